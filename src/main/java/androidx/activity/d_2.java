@@ -1,0 +1,40 @@
+package androidx.activity;
+
+/**
+ * One Runnable for four jobs. Field a picks the job, and b must have the matching type or the cast
+ * throws ClassCastException.
+ */
+public final class d_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public d_2(int type, Object target) {
+        this.a = type;
+        this.b = target;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.a;
+        Object target = this.b;
+        switch (mode) {
+            case 0: {
+                ComponentActivity.ReportFullyDrawnExecutorApi16Impl.a((ComponentActivity.ReportFullyDrawnExecutorApi16Impl) target);
+                return;
+            }
+            case 1: {
+                ((ComponentActivity) target).invalidateMenu();
+                return;
+            }
+            case 2: {
+                ComponentDialog.a((ComponentDialog) target);
+                return;
+            }
+            // Every a outside 0 to 2 treats b as a FullyDrawnReporter.
+            default: {
+                FullyDrawnReporter.a((FullyDrawnReporter) target);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.ads3;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
+import com.brivatec.gremorelib.AdListener;
+
+import app.ads2.AudioConcatenator;
+
+import app.merge.MergeRunnable;
+
+import app.thread.MainHandler;
+
+import kotlinx.coroutines.c0;
+
+/**
+ * Mode selects the log tag and state: 0 uses c0.h, 1 uses c0.n, 2 uses
+ * AudioConcatenator.rewardLoading, and any other uses c0.r.
+ */
+public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListener, TTAdNative.RewardVideoAdListener {
+  public final AdListener listener;
+  public final Activity activity;
+  public final int mode;
+
+  public AdLoadCallback(Activity activity,
+                 AdListener listener, int mode) {
+    this.mode = mode;
+    this.listener = listener;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onError(int i, String s) {
+    switch (this.mode) {
+      default:
+        AudioConcatenator.log("RiskFullIntShower", "onError = " + s);
+        c0.r = false;
+        if (this.listener != null) this.listener.onForceEnd(false);
+      break;
+      case 1:
+        AudioConcatenator.log("FullInterstitialShower", "onError = " + s);
+        c0.n = false;
+        if (this.listener != null) this.listener.onAdLoadEnd(false);
+      break;
+      case 0:
+        AudioConcatenator.log("SecondFullInterstitialShower", "onError = " + s);
+        c0.h = false;
+        if (this.listener != null) this.listener.onAdLoadEnd(false);
+      break;
+      case 2:
+        AudioConcatenator.log("RewardShower", "onError = " + s);
+        AudioConcatenator.rewardLoading = false;
+        if (this.listener != null) this.listener.onAdLoadEnd(false);
+      break;
+    }
+  }
+
+  @Override
+  public final void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+    switch (this.mode) {
+      default:
+        AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoLoaded");
+        if (this.listener != null) this.listener.onForceEnd(true);
+        c0.r = false;
+      break;
+      case 1:
+        AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoLoaded");
+        c0.n = false;
+        if (this.listener != null) this.listener.onAdLoadEnd(true);
+      break;
+      case 0:
+        if (this.listener != null) this.listener.onAdLoadEnd(true);
+        c0.h = false;
+        AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoLoaded");
+      break;
+    }
+  }
+
+  /**
+   * Caching is where the ad is stored and handed on: default keeps it in c0.o and calls c0.s, mode
+   * 1 uses c0.k_3 and c0.r, and mode 0 uses c0.g and c0.p.
+   */
+  @Override public final void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
+    switch(this.mode) {
+      default:
+        AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoCached2");
+        final Activity a = this.activity;
+        final AdListener l = this.listener;
+        // Example: c0.q set 400 ms ago gives c = 400, so c0.p is left in place and
+        // MergeRunnable(3) is posted 1000 ms later.
+        long c = System.currentTimeMillis() - c0.q;
+
+        // An older ad is released after a delay if its timestamp is under a second old, otherwise right away.
+        if (c < 1000L) {
+          Runnable runnable = new MergeRunnable(3);
+          MainHandler.handler.postDelayed(runnable, 1000);
+        } else {
+          TTFullScreenVideoAd previous = c0.p;
+          if (previous != null) {
+            MediationFullScreenManager mediationManager = previous.getMediationManager();
+            if (mediationManager != null) mediationManager.destroy();
+            c0.p = null;
+          }
+        }
+
+        // The new ad is stored whichever branch ran above, so storing never waits on the delayed
+        // path.
+        c0.o = ttFullScreenVideoAd;
+        c0.s(a, l);
+      break;
+      case 1:
+        AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoCached2");
+        final Activity act = this.activity;
+        final AdListener lst = this.listener;
+        // Mode 1 checks both slots with the same one-second rule: c0.i by c0.j, then c0.l by
+        // c0.m_3.
+        c = System.currentTimeMillis() - c0.j;
+
+        if (c < 1000L) {
+          Runnable runnable = new MergeRunnable(1);
+          MainHandler.handler.postDelayed(runnable, 1000);
+        } else {
+          TTFullScreenVideoAd previous = c0.i;
+          if (previous != null) {
+            MediationFullScreenManager mediationManager = previous.getMediationManager();
+            if (mediationManager != null) mediationManager.destroy();
+            c0.i = null;
+          }
+        }
+
+        c = System.currentTimeMillis() - c0.m_3;
+
+        if (c < 1000L) {
+          Runnable runnable = new MergeRunnable(2);
+          MainHandler.handler.postDelayed(runnable, 1000);
+        } else {
+          TTFullScreenVideoAd previous = c0.l;
+          if (previous != null) {
+            MediationFullScreenManager mediationManager = previous.getMediationManager();
+            if (mediationManager != null) mediationManager.destroy();
+            c0.l = null;
+          }
+        }
+
+        c0.k_3 = ttFullScreenVideoAd;
+        c0.r(act, lst);
+      break;
+      case 0:
+        AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoCached2");
+        final Activity activity = this.activity;
+        final AdListener listener = this.listener;
+        // These are the same two checks as mode 1 in reverse order, with c0.l first.
+        c = System.currentTimeMillis() - c0.m_3;
+
+        if (c < 1000L) {
+          Runnable runnable = new MergeRunnable(2);
+          MainHandler.handler.postDelayed(runnable, 1000);
+        } else {
+          TTFullScreenVideoAd previous = c0.l;
+          if (previous != null) {
+            MediationFullScreenManager mediationManager = previous.getMediationManager();
+            if (mediationManager != null) mediationManager.destroy();
+            c0.l = null;
+          }
+        }
+
+        c = System.currentTimeMillis() - c0.j;
+        if (c < 1000L) {
+          Runnable runnable = new MergeRunnable(1);
+          MainHandler.handler.postDelayed(runnable, 1000);
+        } else {
+          TTFullScreenVideoAd previous = c0.i;
+          if (previous != null) {
+            MediationFullScreenManager mediationManager = previous.getMediationManager();
+            if (mediationManager != null) mediationManager.destroy();
+            c0.i = null;
+          }
+        }
+
+        c0.g = ttFullScreenVideoAd;
+        c0.p(activity, listener);
+      break;
+    }
+  }
+
+  @Override
+  public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
+    AudioConcatenator.log("RewardShower", "onRewardVideoAdLoad");
+
+    if (this.listener != null) this.listener.onAdLoadEnd(true);
+
+    AudioConcatenator.rewardLoading = false;
+    AudioConcatenator.rewardAd = tTRewardVideoAd;
+  }
+
+  @Override public final void onRewardVideoCached() {
+    AudioConcatenator.log("RewardShower", "onRewardVideoCached");
+  }
+
+  @Override
+  public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
+    AudioConcatenator.log("RewardShower", "onRewardVideoCached 1");
+    String s;
+
+    AudioConcatenator.rewardAd = tTRewardVideoAd;
+    final Activity activity = this.activity;
+    final AdListener listener = this.listener;
+    if (activity != null && tTRewardVideoAd != null) {
+
+      if (tTRewardVideoAd.getMediationManager() != null && AudioConcatenator.rewardAd.getMediationManager().isReady()) {
+
+        // Display events go to an AdShowCallback in mode 4 wrapping the same listener.
+        AudioConcatenator.rewardAd.setRewardAdInteractionListener(new AdShowCallback(listener, 4));
+        AudioConcatenator.rewardAd.showRewardVideoAd(activity);
+        return;
+      }
+
+      s = "ad not ready";
+
+      if (listener != null) listener.onForceEnd(false);
+    } else {
+      s = "RewardVideoAd is null";
+
+      if (listener != null) listener.onForceEnd(false);
+    }
+
+    AudioConcatenator.log("RewardShower", s);
+  }
+
+  @Override public final void onFullScreenVideoCached() {
+    // This ad-less cache notice only logs, under this mode's tag. Nothing is stored.
+    switch (this.mode) {
+      default:
+        AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoCached1"); break;
+      case 1:
+        AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoCached1"); break;
+      case 0:
+        AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoCached1");
+    }
+  }
+}

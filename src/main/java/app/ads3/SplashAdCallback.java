@@ -1,0 +1,108 @@
+package app.ads3;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+import com.brivatec.gremorelib.AdListener;
+
+import app.ads2.AudioConcatenator;
+
+import kotlinx.coroutines.c0;
+
+/**
+ * Mode picks the stored splash slot: 0 uses c0.d, 1 uses secondSplashAd, and any other uses
+ * firstSplashAd.
+ */
+public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
+  public final ViewGroup v;
+  public final AdListener listener;
+  public final int mode;
+  public SplashAdCallback(ViewGroup v,
+                   AdListener listener, int m) {
+    this.mode = m;
+    this.listener = listener;
+    this.v = v;
+  }
+
+  @Override public final void onSplashAdClick(CSJSplashAd c) {}
+  /**
+   * The ad argument is replaced by this mode's stored slot, which is destroyed and nulled. A
+   * second close then finds null and only hides and notifies.
+   */
+  @Override public final void onSplashAdClose(CSJSplashAd c, int i) {
+    switch (this.mode) {
+      default:
+        // The view is hidden and reported as ended even when the slot is already empty.
+        this.v.setVisibility(View.GONE);
+        if (this.listener != null) this.listener.onForceEnd(true);
+        c = AudioConcatenator.firstSplashAd;
+        if (c != null) {
+          MediationBaseManager ml = c.getMediationManager();
+          ml.destroy(); AudioConcatenator.firstSplashAd = null;
+        }
+      break;
+      case 1:
+        this.v.setVisibility(View.GONE);
+        if (this.listener != null) this.listener.onForceEnd(true);
+        c = AudioConcatenator.secondSplashAd;
+        if (c != null) {
+          MediationBaseManager ml = c.getMediationManager();
+          ml.destroy(); AudioConcatenator.secondSplashAd = null;
+        }
+      break;
+      case 0:
+        this.v.setVisibility(View.GONE);
+        if (this.listener != null) this.listener.onForceEnd(true);
+        c = c0.d;
+        if (c != null) {
+          MediationBaseManager ml = c.getMediationManager();
+          ml.destroy(); c0.d = null;
+        }
+      break;
+    }
+  }
+
+  @Override
+  public final void onSplashAdShow(CSJSplashAd splashAd) {
+    switch(this.mode) {
+      default:
+        if (this.listener != null) {
+          String s = "";
+          splashAd = AudioConcatenator.firstSplashAd;
+          if (splashAd != null) {
+            MediationBaseManager mediationManager = splashAd.getMediationManager();
+            if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();
+          }
+          this.listener.onAdShow(s);
+        }
+        AudioConcatenator.log("SplashShower", "onSplashAdShow:");
+        break;
+      case 1:
+        if (this.listener != null) {
+          String s = "";
+          splashAd = AudioConcatenator.secondSplashAd;
+          if (splashAd != null) {
+            MediationBaseManager mediationManager = splashAd.getMediationManager();
+            if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();
+          }
+          this.listener.onAdShow(s);
+        }
+        AudioConcatenator.log("SecondSplashShower", "onSplashAdShow:");
+        break;
+      case 0:
+        if (this.listener != null) {
+          String s = "";
+          splashAd = c0.d;
+          if (splashAd != null) {
+            MediationBaseManager mediationManager = splashAd.getMediationManager();
+            if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();
+          }
+          this.listener.onAdShow(s);
+        }
+        AudioConcatenator.log("RiskSplashShower", "onSplashAdShow:");
+        break;
+    }
+  }
+}

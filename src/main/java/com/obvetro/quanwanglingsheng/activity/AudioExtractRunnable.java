@@ -1,0 +1,36 @@
+package com.obvetro.quanwanglingsheng.activity;
+
+/**
+ * Hands an int to either an extract progress handler or PianoActivity.selectKey.
+ */
+public final class AudioExtractRunnable implements Runnable {
+    /**
+     * 0.AudioExtractActivity$2.showProgress(AudioExtractActivity$2, int)
+     * 1.PianoActivity.selectKey(PianoActivity, int)
+     */
+    public final int kind;
+    public final Object target;
+    public final int number;
+
+    public AudioExtractRunnable(Object target, int number, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.number = number;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int number = this.number;
+        Object target = this.target;
+        // Kind 0 shows progress. Any other kind selects the key, so target must then be a
+        // PianoActivity.
+        switch (kind) {
+            case 0:
+                AudioExtractActivity$2.showProgress((AudioExtractActivity$2) target, number);
+                return;
+            default:
+                PianoActivity.selectKey((PianoActivity) target, number);
+        }
+    }
+}

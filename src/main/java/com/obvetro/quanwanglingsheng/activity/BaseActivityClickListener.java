@@ -1,0 +1,46 @@
+package com.obvetro.quanwanglingsheng.activity;
+
+import android.view.View;
+
+import com.obvetro.quanwanglingsheng.base.BaseActivity;
+
+/**
+ * 0.CategoryActivity.onBackClick(CategoryActivity, View)
+ * 1.PrivacyListActivity.onBackClick(PrivacyListActivity, View)
+ * 2.WebViewActivity.onBackClick(WebViewActivity, View)
+ * 3.WorksListActivity.onBackClick(WorksListActivity, View)
+ */
+public final class BaseActivityClickListener implements View.OnClickListener {
+
+    public final int kind;
+    /**
+     * Held as BaseActivity so one class serves four screens, but the real type must match kind.
+     */
+    public final BaseActivity activity;
+
+    public BaseActivityClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        BaseActivity activity = this.activity;
+        // Kinds 0 to 2 cast to their own activity. Any other value is treated as
+        // WorksListActivity, and the cast throws ClassCastException if the activity is not one.
+        switch (kind) {
+            case 0:
+                CategoryActivity.onBackClick((CategoryActivity) activity, view);
+                break;
+            case 1:
+                PrivacyListActivity.onBackClick((PrivacyListActivity) activity, view);
+                break;
+            case 2:
+                WebViewActivity.onBackClick((WebViewActivity) activity, view);
+                break;
+            default:
+                WorksListActivity.onBackClick((WorksListActivity) activity, view);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.obvetro.quanwanglingsheng.activity;
+
+import android.view.View;
+
+/**
+ * Kind 0 handles the back button. Every other kind value runs onSubmitClick with the clicked view.
+ */
+public final class FeedbackClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final FeedbackActivity activity;
+
+    public FeedbackClickListener(FeedbackActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        FeedbackActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                FeedbackActivity.onBackClick(activity, view);
+                break;
+            default:
+                FeedbackActivity.onSubmitClick(activity, view);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.obvetro.quanwanglingsheng.activity;
+
+public final class FeedbackRunnable implements Runnable {
+    /**
+     * 0.FeedbackActivity.finish()
+     * 1.FeedbackActivity.handleSubmitResult(FeedbackActivity)
+     */
+    public final int kind;
+    public final FeedbackActivity activity;
+
+    public FeedbackRunnable(FeedbackActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        FeedbackActivity activity = this.activity;
+        // Kind 0 closes the screen through finish(). Any other kind hands the result to
+        // handleSubmitResult.
+        switch (kind) {
+            case 0:
+                activity.finish();
+                return;
+            default:
+                FeedbackActivity.handleSubmitResult(activity);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.obvetro.quanwanglingsheng.activity;
+
+import android.view.View;
+
+public final class PianoClickListener implements View.OnClickListener {
+    /**
+     * 0.PianoActivity.onBackClick(PianoActivity, View)
+     * 1.PianoActivity.onRecordClick(PianoActivity, View)
+     * 2.PianoActivity.onPlayClick(PianoActivity, View)
+     * 3.PianoActivity.onSaveClick(PianoActivity, View)
+     */
+    public final int kind;
+    public final PianoActivity activity;
+
+    public PianoClickListener(PianoActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        PianoActivity activity = this.activity;
+        // Kinds 0, 1 and 2 go to back, record and play. Every other value, including 3, runs
+        // onSaveClick.
+        switch (kind) {
+            case 0:
+                PianoActivity.onBackClick(activity, view);
+                return;
+            case 1:
+                PianoActivity.onRecordClick(activity, view);
+                return;
+            case 2:
+                PianoActivity.onPlayClick(activity, view);
+                return;
+            default:
+                PianoActivity.onSaveClick(activity, view);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.obvetro.quanwanglingsheng.activity;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.obvetro.quanwanglingsheng.dialog.RingtoneSetDialog;
+
+/**
+ * Serves both as a window insets listener and as the ringtone type listener for the same
+ * PlayerActivity.
+ */
+public final class PlayerInsetsListener implements OnApplyWindowInsetsListener, RingtoneSetDialog.OnTypeSelectedListener {
+    /**
+     * 0.PlayerActivity.applyTopInsets(PlayerActivity, View, WindowInsetsCompat)
+     * 1.PlayerActivity.applyBottomInsets(PlayerActivity, View, WindowInsetsCompat)
+     */
+    public final int kind;
+    public final PlayerActivity activity;
+
+    public PlayerInsetsListener(PlayerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * @see com.obvetro.quanwanglingsheng.dialog.RingtoneSetDialog.OnTypeSelectedListener
+     */
+    @Override
+    public final void onTypeSelected(int type) {
+        // kind is ignored here, so every instance forwards the selected type unchanged.
+        PlayerActivity.onRingtoneTypeSelected(this.activity, type);
+    }
+
+    /**
+     * @see OnApplyWindowInsetsListener
+     */
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int kind = this.kind;
+        PlayerActivity activity = this.activity;
+        // Kind 0 applies top insets and any other value applies bottom insets. The handler's
+        // result is returned as is.
+        switch (kind) {
+            case 0:
+                return PlayerActivity.applyTopInsets(activity, view, insets);
+            default:
+                return PlayerActivity.applyBottomInsets(activity, view, insets);
+        }
+    }
+}

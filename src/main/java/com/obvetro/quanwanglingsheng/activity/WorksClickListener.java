@@ -1,0 +1,51 @@
+package com.obvetro.quanwanglingsheng.activity;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.obvetro.quanwanglingsheng.utils.RingtoneActionHelper;
+
+import java.io.File;
+
+public final class WorksClickListener implements View.OnClickListener {
+    /**
+     * 0.WorksListActivity.onWorkItemClick(WorksListActivity, File, ImageView, View)
+     * 1.RingtoneActionHelper.onActionClick(ViewGroup, LinearLayout, Activity, View)
+     */
+    public final int kind;
+    /**
+     * owner, payload and secondary are typed loosely because the two kinds need different types
+     * for them; see the casts in onClick.
+     */
+    public final KeyEvent.Callback owner;
+    public final Object payload;
+    public final KeyEvent.Callback secondary;
+
+    public WorksClickListener(KeyEvent.Callback owner, Object payload, KeyEvent.Callback secondary, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.secondary = secondary;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int kind = this.kind;
+        KeyEvent.Callback secondary = this.secondary;
+        Object payload = this.payload;
+        KeyEvent.Callback owner = this.owner;
+        // Only kind 0 opens a work item. Every other value goes to onActionClick, where owner must
+        // be a ViewGroup, payload a LinearLayout and secondary an Activity.
+        switch (kind) {
+            case 0:
+                WorksListActivity.onWorkItemClick((WorksListActivity) owner, (File) payload, (ImageView) secondary, v);
+                return;
+            default:
+                RingtoneActionHelper.onActionClick((ViewGroup) owner, (LinearLayout) payload, (Activity) secondary, v);
+        }
+    }
+}

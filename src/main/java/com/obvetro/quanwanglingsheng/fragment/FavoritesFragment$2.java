@@ -1,0 +1,37 @@
+package com.obvetro.quanwanglingsheng.fragment;
+
+import com.obvetro.quanwanglingsheng.utils.RingtoneCache;
+import com.obvetro.quanwanglingsheng.utils.SPUtils;
+
+class FavoritesFragment$2 implements RingtoneCache.OnDataLoadedListener {
+    final FavoritesFragment fragment;
+
+    public FavoritesFragment$2(FavoritesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDataLoaded() {
+        // The fragment may have been detached before the cache finished. Without this check
+        // requireActivity would throw.
+        if (fragment.isAdded()) {
+            // The callback may arrive off the main thread, so the reload is posted to the UI
+            // thread.
+            fragment.requireActivity().runOnUiThread(() -> fragment.loadFavorites());
+        }
+    }
+
+    @Override
+    public void onDataFailed(String error) {
+        if (fragment.isAdded()) {
+
+            // 加载失败时使用持久化存储的收藏数据展示
+            fragment.requireActivity().runOnUiThread(() -> {
+                // When loading fails, only locally stored favorites are shown.
+                fragment.favoritesList.clear();
+                fragment.favoritesList.addAll(SPUtils.getLocalFavoriteRingInfos());
+                fragment.ringtoneAdapter.setData(fragment.favoritesList);
+                fragment.updateUI(); });
+        }
+    }
+}

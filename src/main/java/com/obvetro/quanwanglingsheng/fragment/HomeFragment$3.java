@@ -1,0 +1,22 @@
+package com.obvetro.quanwanglingsheng.fragment;
+
+import com.obvetro.quanwanglingsheng.utils.RingtoneCache;
+
+class HomeFragment$3 implements RingtoneCache.OnDataLoadedListener {
+    final HomeFragment this$0;
+
+    public HomeFragment$3(HomeFragment homeFragment) {
+        this.this$0 = homeFragment;
+    }
+
+    public void onDataLoaded() {
+        // Skipped once the fragment is detached, because requireActivity would throw.
+        if (this.this$0.isAdded()) {
+            // Runs the UI work on the main thread, whichever thread invokes this.
+            this.this$0.requireActivity().runOnUiThread(() -> this.this$0.onDataLoaded());
+        }
+    }
+
+    public void onDataFailed(String error) {
+    }
+}
