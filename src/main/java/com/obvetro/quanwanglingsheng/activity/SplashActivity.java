@@ -57,11 +57,11 @@ public class SplashActivity extends BaseActivity {
         // API 30 and above use the insets controller. Older versions fall back to the system UI
         // flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            androidx.core.view.k_2.r(getWindow());
+            getWindow().setDecorFitsSystemWindows(false);
             WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.navigationBars());
-                androidx.core.view.k_2.D(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
             getWindow().getDecorView().setSystemUiVisibility(

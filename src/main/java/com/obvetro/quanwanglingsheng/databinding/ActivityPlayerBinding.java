@@ -81,6 +81,9 @@ public final class ActivityPlayerBinding implements ViewBinding {
   public final LinearLayout playlistSheet;
 
   @NonNull
+  public final FrameLayout ringtoneDialogOverlay;
+
+  @NonNull
   public final RecyclerView rvPlaylist;
 
   @NonNull
@@ -112,7 +115,8 @@ public final class ActivityPlayerBinding implements ViewBinding {
       @NonNull ImageView btnPrevious,
       @NonNull TextView btnSetRingtone, @NonNull ImageView ivPlayPause, @NonNull FrameLayout main,
       @NonNull RelativeLayout playerTopBar, @NonNull LinearLayout playingIndicator,
-      @NonNull LinearLayout playlistSheet, @NonNull RecyclerView rvPlaylist,
+      @NonNull LinearLayout playlistSheet, @NonNull FrameLayout ringtoneDialogOverlay,
+      @NonNull RecyclerView rvPlaylist,
       @NonNull SeekBar seekBar, @NonNull TextView tvCurrentTime, @NonNull TextView tvEmotion,
       @NonNull TextView tvSongName, @NonNull TextView tvTotalTime) {
     this.rootView = rootView;
@@ -134,6 +138,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
     this.playerTopBar = playerTopBar;
     this.playingIndicator = playingIndicator;
     this.playlistSheet = playlistSheet;
+    this.ringtoneDialogOverlay = ringtoneDialogOverlay;
     this.rvPlaylist = rvPlaylist;
     this.seekBar = seekBar;
     this.tvCurrentTime = tvCurrentTime;
@@ -394,7 +399,7 @@ public final class ActivityPlayerBinding implements ViewBinding {
           btnBack, btnClosePlaylist, btnDownload,
           btnFavorite, btnNext, btnPlayMode, btnPlayPause, btnPlaylist, btnPrevious,
           btnSetRingtone, ivPlayPause, main, playerTopBar,
-          playingIndicator, playlistSheet, rvPlaylist,
+          playingIndicator, playlistSheet, ringtoneDialogOverlay, rvPlaylist,
           seekBar, tvCurrentTime, tvEmotion, tvSongName, tvTotalTime);
     }
     // id names the first lookup that came back null, so only that one view is reported even if

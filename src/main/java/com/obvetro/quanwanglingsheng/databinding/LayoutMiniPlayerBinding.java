@@ -16,15 +16,19 @@ import androidx.viewbinding.ViewBindings;
 import com.obvetro.quanwanglingsheng.R;
 
 /**
- * Only the CardView root is kept. The six mini-player children are required by bind but not
- * stored, so callers look them up by id.
+ * Only the CardView root is kept, also as rootLayout. The six mini-player children are required by
+ * bind but not stored, so callers look them up by id.
  */
 public final class LayoutMiniPlayerBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
+  @NonNull
+  public final CardView rootLayout;
+
   public LayoutMiniPlayerBinding(@NonNull CardView rootView) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
   }
 
   @Override

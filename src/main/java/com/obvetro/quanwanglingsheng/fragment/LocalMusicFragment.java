@@ -103,7 +103,7 @@ public class LocalMusicFragment extends Fragment {
         // playlist it was given.
         localAdapter.setOnItemClickListener((itemData, position) -> {
             // 点击文件项 → 播放
-            List<RingInfo> playList = new ArrayList<>(displayedList);
+            ArrayList<RingInfo> playList = new ArrayList<>(displayedList);
             PlayerActivity.start(requireActivity(), itemData, playList, true);
         });
         // Local files have no download action. A favorite change redraws only the tapped row.
