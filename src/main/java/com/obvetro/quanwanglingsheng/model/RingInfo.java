@@ -1,5 +1,7 @@
 package com.obvetro.quanwanglingsheng.model;
 
+import com.obvetro.quanwanglingsheng.utils.Constants;
+
 import java.io.Serializable;
 
 /**
@@ -75,9 +77,8 @@ public class RingInfo implements Serializable {
         if (imageUrl != null && !imageUrl.isEmpty()) {
             if (imageUrl.startsWith("file://")) return imageUrl;
             else {
-                // imageUrl is appended as is, so it must start with "/". This host is written out
-                // separately from Constants.BASE_URL, so the two must be changed together.
-                return "https://server.example" + imageUrl;
+                // imageUrl is appended as is, so it must start with "/".
+                return Constants.BASE_URL + imageUrl;
             }
         }
         // 其他情况返回空字符串
