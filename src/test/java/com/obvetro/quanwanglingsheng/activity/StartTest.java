@@ -1,7 +1,6 @@
 package com.obvetro.quanwanglingsheng.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brivatec.gremorelib.outmanager.StepProcessor;
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,6 +76,7 @@ public class StartTest {
     public void disagreeingFinishesTheSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         consentDialog(splash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
@@ -85,11 +85,12 @@ public class StartTest {
     public void withConsentStoredTheLaunchGoesStraightToLoading() {
         StepProcessor.stepInAppCreate(RuntimeEnvironment.getApplication(), new java.util.HashMap<>());
         StepProcessor.stepAgreePolicy();
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(ShadowDialog.getLatestDialog());
-        android.widget.ProgressBar bar = controller.get().findViewById(R.id.splashProgress);
-        assertTrue(bar.getProgress() > 0);
-        assertFalse(controller.get().isFinishing());
+        assertEquals(100, ((ProgressBar) splash.findViewById(R.id.splashProgress)).getProgress());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
