@@ -1,5 +1,8 @@
 package com.obvetro.quanwanglingsheng.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.obvetro.quanwanglingsheng.utils.Constants;
 
 import retrofit2.Retrofit;
@@ -17,6 +20,8 @@ public class RetrofitClient {
             api = new Retrofit.Builder()
                     .baseUrl(Constants.BASE_URL + "/")
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Callbacks on the main thread, as on a device: SearchActivity sets views in them.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiService.class);
         }
