@@ -5,10 +5,10 @@ import android.view.View;
 import com.obvetro.quanwanglingsheng.base.BaseActivity;
 
 /**
- * 0.CategoryActivity.onBackClick(CategoryActivity, View)
- * 1.PrivacyListActivity.onBackClick(PrivacyListActivity, View)
- * 2.WebViewActivity.onBackClick(WebViewActivity, View)
- * 3.WorksListActivity.onBackClick(WorksListActivity, View)
+ * 0.CategoryActivity.onBackClick(View)
+ * 1.PrivacyListActivity.closeScreen(View)
+ * 2.WebViewActivity.onBackClick(View)
+ * 3.WorksListActivity.onBackClick(View)
  */
 public final class BaseActivityClickListener implements View.OnClickListener {
 
@@ -31,16 +31,16 @@ public final class BaseActivityClickListener implements View.OnClickListener {
         // WorksListActivity, and the cast throws ClassCastException if the activity is not one.
         switch (kind) {
             case 0:
-                CategoryActivity.onBackClick((CategoryActivity) activity, view);
+                ((CategoryActivity) activity).onBackClick(view);
                 break;
             case 1:
-                PrivacyListActivity.onBackClick((PrivacyListActivity) activity, view);
+                ((PrivacyListActivity) activity).closeScreen(view);
                 break;
             case 2:
-                WebViewActivity.onBackClick((WebViewActivity) activity, view);
+                ((WebViewActivity) activity).onBackClick(view);
                 break;
             default:
-                WorksListActivity.onBackClick((WorksListActivity) activity, view);
+                ((WorksListActivity) activity).onBackClick(view);
         }
     }
 }

@@ -78,7 +78,7 @@ public class CategoryActivity extends BaseActivity {
 
     // ======================== 数据加载 ========================
 
-    private void onBackClick(View v) { finish(); }
+    void onBackClick(View v) { finish(); }
 
     /**
      * If the cache is not loaded yet, this waits on a listener. Both callbacks switch to the UI
@@ -92,11 +92,13 @@ public class CategoryActivity extends BaseActivity {
             cache.addListener(new RingtoneCache.OnDataLoadedListener() {
                 @Override public void onDataLoaded() { runOnUiThread(CategoryActivity.this::onDataLoaded); }
                 @Override public void onDataFailed(String error) {
-                    runOnUiThread(() -> { binding.emptyState.setVisibility(View.VISIBLE); binding.rvRingtones.setVisibility(View.GONE); });
+                    runOnUiThread(CategoryActivity.this::handleLoadFailed);
                 }
             });
         }
     }
+
+    void handleLoadFailed() { binding.emptyState.setVisibility(View.VISIBLE); binding.rvRingtones.setVisibility(View.GONE); }
 
     /**
      * This also resets paging, so calling it again rebuilds the list from the first page.

@@ -2,13 +2,13 @@ package com.obvetro.quanwanglingsheng.activity;
 
 public final class CategoryRunnable implements Runnable {
     /**
-     * 0.CategoryActivity$3.handleLoaded(CategoryActivity$3)
-     * 1.CategoryActivity$3.handleLoadFailed(CategoryActivity$3)
+     * 0.CategoryActivity.onDataLoaded()
+     * 1.CategoryActivity.handleLoadFailed()
      */
     public final int kind;
-    public final CategoryActivity$3 activity;
+    public final CategoryActivity activity;
 
-    public CategoryRunnable(CategoryActivity$3 activity, int kind) {
+    public CategoryRunnable(CategoryActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -16,14 +16,14 @@ public final class CategoryRunnable implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        CategoryActivity$3 activity = this.activity;
+        CategoryActivity activity = this.activity;
         // Kind 0 reports a finished load. Every other value, not only 1, reports a failed load.
         switch (kind) {
             case 0:
-                CategoryActivity$3.handleLoaded(activity);
+                activity.onDataLoaded();
                 return;
             default:
-                CategoryActivity$3.handleLoadFailed(activity);
+                activity.handleLoadFailed();
         }
     }
 }

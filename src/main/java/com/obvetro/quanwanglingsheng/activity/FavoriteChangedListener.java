@@ -1,23 +1,23 @@
 package com.obvetro.quanwanglingsheng.activity;
 
-import com.obvetro.quanwanglingsheng.adapter.RingtoneAdapter;
+import com.obvetro.quanwanglingsheng.base.BaseActivity;
 import com.obvetro.quanwanglingsheng.model.RingInfo;
 import com.obvetro.quanwanglingsheng.utils.RingtoneActionHelper;
 
 public final class FavoriteChangedListener implements RingtoneActionHelper.OnFavoriteChangedListener {
     /**
-     * 0.CategoryActivity$1.onFavoriteUpdated(CategoryActivity$1, int, RingInfo)
-     * 1.SearchActivity$1.onFavoriteUpdated(SearchActivity$1, int, RingInfo)
+     * 0.CategoryActivity.ringtoneAdapter.notifyItemChanged(int)
+     * 1.SearchActivity.resultsAdapter.notifyItemChanged(int)
      */
     public final int kind;
-    public final RingtoneAdapter.OnItemClickListener listener;
+    public final BaseActivity listener;
     /**
      * number is fixed at construction and passed with every favorite change, alongside the changed
      * RingInfo.
      */
     public final int number;
 
-    public FavoriteChangedListener(RingtoneAdapter.OnItemClickListener listener, int number, int kind) {
+    public FavoriteChangedListener(BaseActivity listener, int number, int kind) {
         this.kind = kind;
         this.listener = listener;
         this.number = number;
@@ -27,15 +27,15 @@ public final class FavoriteChangedListener implements RingtoneActionHelper.OnFav
     public final void onFavoriteChanged(RingInfo ringtone) {
         int kind = this.kind;
         int number = this.number;
-        RingtoneAdapter.OnItemClickListener listener = this.listener;
-        // Kind 0 expects a CategoryActivity$1 listener. Any other kind casts the listener to
-        // SearchActivity$1.
+        BaseActivity listener = this.listener;
+        // Kind 0 expects a CategoryActivity. Any other kind casts the listener to
+        // SearchActivity.
         switch (kind) {
             case 0:
-                CategoryActivity$1.onFavoriteUpdated((CategoryActivity$1) listener, number, ringtone);
+                ((CategoryActivity) listener).ringtoneAdapter.notifyItemChanged(number);
                 return;
             default:
-                SearchActivity$1.onFavoriteUpdated((SearchActivity$1) listener, number, ringtone);
+                ((SearchActivity) listener).resultsAdapter.notifyItemChanged(number);
         }
     }
 }

@@ -29,15 +29,15 @@ public class FeedbackActivity extends BaseActivity {
         new Handler(Looper.getMainLooper()).postDelayed(this::onFeedbackSubmitted, 800);
     }
 
-    private void onFeedbackSubmitted() {
+    void onFeedbackSubmitted() {
         Toast.makeText(this, R.string.feedback_submitted, Toast.LENGTH_SHORT).show();
         // The screen closes 1.5 s after the toast, about 2.3 s after submit in total.
         new Handler(Looper.getMainLooper()).postDelayed(this::finish, 1500);
     }
 
-    private void onBackClick(View v) { finish(); }
+    void onBackClick(View v) { finish(); }
 
-    private void onSubmitClick(View v) {
+    void onSubmitClick(View v) {
         // Input is trimmed, so whitespace-only feedback counts as empty and is rejected. Contact
         // may be empty.
         String feedbackText = binding.etFeedback.getText().toString().trim();

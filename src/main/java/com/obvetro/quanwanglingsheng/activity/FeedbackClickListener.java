@@ -3,7 +3,8 @@ package com.obvetro.quanwanglingsheng.activity;
 import android.view.View;
 
 /**
- * Kind 0 handles the back button. Every other kind value runs onSubmitClick with the clicked view.
+ * Kind 0 runs FeedbackActivity.onBackClick(View). Every other kind value runs onSubmitClick(View)
+ * with the clicked view.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
 
@@ -21,10 +22,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FeedbackActivity activity = this.activity;
         switch (kind) {
             case 0:
-                FeedbackActivity.onBackClick(activity, view);
+                activity.onBackClick(view);
                 break;
             default:
-                FeedbackActivity.onSubmitClick(activity, view);
+                activity.onSubmitClick(view);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.obvetro.quanwanglingsheng.activity;
 public final class FeedbackRunnable implements Runnable {
     /**
      * 0.FeedbackActivity.finish()
-     * 1.FeedbackActivity.handleSubmitResult(FeedbackActivity)
+     * 1.FeedbackActivity.onFeedbackSubmitted()
      */
     public final int kind;
     public final FeedbackActivity activity;
@@ -17,14 +17,14 @@ public final class FeedbackRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         FeedbackActivity activity = this.activity;
-        // Kind 0 closes the screen through finish(). Any other kind hands the result to
-        // handleSubmitResult.
+        // Kind 0 closes the screen through finish(). Any other kind runs
+        // onFeedbackSubmitted.
         switch (kind) {
             case 0:
                 activity.finish();
                 return;
             default:
-                FeedbackActivity.handleSubmitResult(activity);
+                activity.onFeedbackSubmitted();
         }
     }
 }

@@ -37,11 +37,11 @@ public class MainActivity extends BaseActivity {
      */
     private boolean isMiniPlayerPlaying = false;
 
-    private void onTab0Click(View v) { selectTab(0); }
-    private void onTab1Click(View v) { selectTab(1); }
-    private void onTab2Click(View v) { selectTab(2); }
-    private void onTab3Click(View v) { selectTab(3); }
-    private void onTab4Click(View v) { selectTab(4); }
+    void onTab0Click(View v) { selectTab(0); }
+    void onTab1Click(View v) { selectTab(1); }
+    void onTab2Click(View v) { selectTab(2); }
+    void onTab3Click(View v) { selectTab(3); }
+    void onTab4Click(View v) { selectTab(4); }
 
     private void onMiniPlayPauseClick(ImageView miniPlayPause, View v) {
         isMiniPlayerPlaying = !isMiniPlayerPlaying;
@@ -52,12 +52,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void onMiniCloseClick(View v) { hideMiniPlayer(); }
+    void onMiniCloseClick(View v) { hideMiniPlayer(); }
 
     /**
      * The player opens with a one-item list holding only the current ringtone.
      */
-    private void onMiniPlayerClick(View v) {
+    void onMiniPlayerClick(View v) {
         if (currentPlayingRingtone != null) {
             ArrayList<RingInfo> list = new ArrayList<>();
             list.add(currentPlayingRingtone);

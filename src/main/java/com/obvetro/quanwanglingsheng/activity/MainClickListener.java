@@ -3,13 +3,13 @@ package com.obvetro.quanwanglingsheng.activity;
 import android.view.View;
 
 /**
- * 0.MainActivity.onSearchClick(MainActivity, View)
- * 1.MainActivity.onPianoClick(MainActivity, View)
- * 2.MainActivity.onExtractClick(MainActivity, View)
- * 3.MainActivity.onConcatClick(MainActivity, View)
- * 4.MainActivity.onMergeClick(MainActivity, View)
- * 5.MainActivity.onWorksClick(MainActivity, View)
- * 6.MainActivity.onSettingsClick(MainActivity, View)
+ * 0.MainActivity.onTab0Click(View)
+ * 1.MainActivity.onTab1Click(View)
+ * 2.MainActivity.onTab2Click(View)
+ * 3.MainActivity.onTab3Click(View)
+ * 4.MainActivity.onTab4Click(View)
+ * 5.MainActivity.onMiniCloseClick(View)
+ * 6.MainActivity.onMiniPlayerClick(View)
  */
 public final class MainClickListener implements View.OnClickListener {
 
@@ -30,28 +30,28 @@ public final class MainClickListener implements View.OnClickListener {
         int kind = this.kind;
         MainActivity activity = this.activity;
         // Kinds 0 to 5 each go to their own handler. Kind 6, and any value outside 0 to 6, opens
-        // settings.
+        // the player from the mini player.
         switch (kind) {
             case 0:
-                MainActivity.onSearchClick(activity, view);
+                activity.onTab0Click(view);
                 break;
             case 1:
-                MainActivity.onPianoClick(activity, view);
+                activity.onTab1Click(view);
                 break;
             case 2:
-                MainActivity.onExtractClick(activity, view);
+                activity.onTab2Click(view);
                 break;
             case 3:
-                MainActivity.onConcatClick(activity, view);
+                activity.onTab3Click(view);
                 break;
             case 4:
-                MainActivity.onMergeClick(activity, view);
+                activity.onTab4Click(view);
                 break;
             case 5:
-                MainActivity.onWorksClick(activity, view);
+                activity.onMiniCloseClick(view);
                 break;
             default:
-                MainActivity.onSettingsClick(activity, view);
+                activity.onMiniPlayerClick(view);
         }
     }
 }

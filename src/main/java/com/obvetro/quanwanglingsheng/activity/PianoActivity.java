@@ -215,32 +215,36 @@ public class PianoActivity extends BaseActivity {
      */
     private void setupRecordControls() {
         // 录音按钮
-        binding.btnRecord.setOnClickListener(v -> {
-            // Recording is blocked until onSoundReady has fired, so a take cannot start while
-            // samples are still loading.
-            if (!isSoundReady) {
-                Toast.makeText(this, "音效正在加载中，请稍候", Toast.LENGTH_SHORT).show();
-                return;
-            }
-
-            // The same button toggles, using the Piano's own recording state rather than a local
-            // flag.
-            if (piano.isRecording()) {
-                stopRecording();
-            } else {
-                startRecording();
-            }
-        });
+        binding.btnRecord.setOnClickListener(this::onRecordClick);
 
         // 播放按钮
         binding.btnPlayRecording.setOnClickListener(v -> playLastRecording());
 
         // 保存按钮
-        binding.btnSaveRecording.setOnClickListener(v -> {
-            if (lastRecordingFile != null && lastRecordingFile.exists()) {
-                Toast.makeText(this, "录音已保存: " + lastRecordingFile.getName(), Toast.LENGTH_LONG).show();
-            }
-        });
+        binding.btnSaveRecording.setOnClickListener(this::onSaveClick);
+    }
+
+    void onRecordClick(View v) {
+        // Recording is blocked until onSoundReady has fired, so a take cannot start while
+        // samples are still loading.
+        if (!isSoundReady) {
+            Toast.makeText(this, "音效正在加载中，请稍候", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // The same button toggles, using the Piano's own recording state rather than a local
+        // flag.
+        if (piano.isRecording()) {
+            stopRecording();
+        } else {
+            startRecording();
+        }
+    }
+
+    void onSaveClick(View v) {
+        if (lastRecordingFile != null && lastRecordingFile.exists()) {
+            Toast.makeText(this, "录音已保存: " + lastRecordingFile.getName(), Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -351,7 +355,7 @@ public class PianoActivity extends BaseActivity {
     /**
      * 播放上次录音
      */
-    private void playLastRecording() {
+    void playLastRecording() {
         if (lastRecordingFile == null || !lastRecordingFile.exists()) {
             return;
         }
@@ -380,7 +384,7 @@ public class PianoActivity extends BaseActivity {
     }
 
     /** 关闭页面 */
-    private void closeScreen(View view) {
+    void closeScreen(View view) {
         finish();
     }
 

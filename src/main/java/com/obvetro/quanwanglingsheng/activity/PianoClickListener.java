@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class PianoClickListener implements View.OnClickListener {
     /**
-     * 0.PianoActivity.onBackClick(PianoActivity, View)
-     * 1.PianoActivity.onRecordClick(PianoActivity, View)
-     * 2.PianoActivity.onPlayClick(PianoActivity, View)
-     * 3.PianoActivity.onSaveClick(PianoActivity, View)
+     * 0.PianoActivity.closeScreen(View)
+     * 1.PianoActivity.onRecordClick(View)
+     * 2.PianoActivity.playLastRecording()
+     * 3.PianoActivity.onSaveClick(View)
      */
     public final int kind;
     public final PianoActivity activity;
@@ -25,16 +25,16 @@ public final class PianoClickListener implements View.OnClickListener {
         // onSaveClick.
         switch (kind) {
             case 0:
-                PianoActivity.onBackClick(activity, view);
+                activity.closeScreen(view);
                 return;
             case 1:
-                PianoActivity.onRecordClick(activity, view);
+                activity.onRecordClick(view);
                 return;
             case 2:
-                PianoActivity.onPlayClick(activity, view);
+                activity.playLastRecording();
                 return;
             default:
-                PianoActivity.onSaveClick(activity, view);
+                activity.onSaveClick(view);
         }
     }
 }

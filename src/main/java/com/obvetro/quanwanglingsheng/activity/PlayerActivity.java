@@ -202,23 +202,23 @@ public class PlayerActivity extends BaseActivity {
         binding.btnPlaylist.setOnClickListener(this::onPlaylistToggleClicked);
     }
 
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
         finish();
     }
 
-    private void onPlayPauseClicked(View v) {
+    void onPlayPauseClicked(View v) {
         togglePlayPause();
     }
 
-    private void onPreviousClicked(View v) {
+    void onPreviousClicked(View v) {
         playPrevious();
     }
 
-    private void onNextClicked(View v) {
+    void onNextClicked(View v) {
         playNext();
     }
 
-    private void onPlayModeClicked(View v) {
+    void onPlayModeClicked(View v) {
         // The modes cycle 0 order, 1 single loop, 2 random. modeNames below is indexed by
         // playMode, so it must keep that order.
         playMode = (playMode + 1) % 3;
@@ -232,7 +232,7 @@ public class PlayerActivity extends BaseActivity {
                 Toast.LENGTH_SHORT).show();
     }
 
-    private void onFavoriteClicked(View v) {
+    void onFavoriteClicked(View v) {
         if (currentRingtone == null) return;
         if (currentRingtone.isLocalFile()) {
             SPUtils.toggleLocalFavorite(currentRingtone);
@@ -244,19 +244,19 @@ public class PlayerActivity extends BaseActivity {
                 ? R.string.added_to_favorites : R.string.removed_from_favorites), Toast.LENGTH_SHORT).show();
     }
 
-    private void onSetRingtoneClicked(View v) {
+    void onSetRingtoneClicked(View v) {
         showSetRingtoneDialog();
     }
 
-    private void onDownloadClicked(View v) {
+    void onDownloadClicked(View v) {
         downloadCurrentRingtone();
     }
 
-    private void onPlaylistToggleClicked(View v) {
+    void onPlaylistToggleClicked(View v) {
         togglePlaylistSheet();
     }
 
-    private void onPlaylistSheetHideClicked(View v) {
+    void onPlaylistSheetHideClicked(View v) {
         hidePlaylistSheet();
     }
 
@@ -627,7 +627,7 @@ public class PlayerActivity extends BaseActivity {
         }
     }
 
-    private void updateFavoriteButton() {
+    void updateFavoriteButton() {
         if (currentRingtone == null) return;
         if (SPUtils.isFavorite(currentRingtone.getIdStr())) {
             binding.btnFavorite.setImageResource(R.drawable.ic_heart);
@@ -682,7 +682,7 @@ public class PlayerActivity extends BaseActivity {
                 .showDialog();
     }
 
-    private void checkPermissionAndSetRingtone(int type) {
+    void checkPermissionAndSetRingtone(int type) {
         // The chosen type is parked in pendingRingtoneType until the write-settings screen
         // returns.
         if (!Settings.System.canWrite(this)) {
@@ -763,7 +763,7 @@ public class PlayerActivity extends BaseActivity {
     /**
      * Close the write-settings overlay and open system settings page.
      */
-    private void onWriteSettingsConfirmClicked(ViewGroup root, LinearLayout overlay, View clicked) {
+    void onWriteSettingsConfirmClicked(ViewGroup root, LinearLayout overlay, View clicked) {
         // Remove overlay
         root.removeView(overlay);
         Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -774,7 +774,7 @@ public class PlayerActivity extends BaseActivity {
     /**
      * Close the overlay without opening settings.
      */
-    private void onWriteSettingsCancelClicked(ViewGroup root, LinearLayout overlay, View clicked) {
+    void onWriteSettingsCancelClicked(ViewGroup root, LinearLayout overlay, View clicked) {
         root.removeView(overlay);
         pendingRingtoneType = -1;
     }
@@ -904,15 +904,15 @@ public class PlayerActivity extends BaseActivity {
         }).start();
     }
 
-    private void showMessageToast(String message) {
+    void showMessageToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
-    private void showDownloadFailedToast() {
+    void showDownloadFailedToast() {
         Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
     }
 
-    private void showDownloadSuccessToast(String songName) {
+    void showDownloadSuccessToast(String songName) {
         Toast.makeText(this, String.format(getString(R.string.download_success), songName),
                 Toast.LENGTH_SHORT).show();
         if (currentRingtone.getTitle() != null) {
@@ -1097,7 +1097,7 @@ public class PlayerActivity extends BaseActivity {
     // 唱片旋转动画
     // ============================================================
 
-    private void startDiscRotation() {
+    void startDiscRotation() {
         // Cancelling first keeps repeated calls from stacking animators. Each pass turns 360
         // degrees over 8000 ms, and the end action starts the next pass, which gives a steady
         // spin. cancel() skips the end action, which is how pauseDiscRotation breaks the chain.
@@ -1265,7 +1265,7 @@ public class PlayerActivity extends BaseActivity {
     // Insets
     // ============================================================
 
-    private WindowInsetsCompat onBottomInsetsApplied(View v, WindowInsetsCompat insets) {
+    WindowInsetsCompat onBottomInsetsApplied(View v, WindowInsetsCompat insets) {
         Insets nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         // Bottom padding is set from the inset each time instead of added to, so repeated inset
         // passes do not pile up.
@@ -1274,7 +1274,7 @@ public class PlayerActivity extends BaseActivity {
         return insets;
     }
 
-    private WindowInsetsCompat onPlaylistInsetsApplied(View v, WindowInsetsCompat insets) {
+    WindowInsetsCompat onPlaylistInsetsApplied(View v, WindowInsetsCompat insets) {
         Insets nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
         v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(),
                 nav.bottom + dp(8));

@@ -8,16 +8,16 @@ import android.view.View;
  */
 public final class PlayerClickListener implements View.OnClickListener {
     /**
-     * 0.PlayerActivity.onBackClick(PlayerActivity, View)
-     * 1.PlayerActivity.onPlayClick(PlayerActivity, View)
-     * 2.PlayerActivity.onPreviousClick(PlayerActivity, View)
-     * 3.PlayerActivity.onNextClick(PlayerActivity, View)
-     * 4.PlayerActivity.onFavoriteClick(PlayerActivity, View)
-     * 5.PlayerActivity.onSetRingtoneClick(PlayerActivity, View)
-     * 6.PlayerActivity.onDownloadClick(PlayerActivity, View)
-     * 7.PlayerActivity.onShareClick(PlayerActivity, View)
-     * 8.PlayerActivity.onEditClick(PlayerActivity, View)
-     * 9.PlayerActivity.onMoreClick(PlayerActivity, View)
+     * 0.PlayerActivity.onBackClicked(View)
+     * 1.PlayerActivity.onPlayPauseClicked(View)
+     * 2.PlayerActivity.onPreviousClicked(View)
+     * 3.PlayerActivity.onNextClicked(View)
+     * 4.PlayerActivity.onFavoriteClicked(View)
+     * 5.PlayerActivity.onSetRingtoneClicked(View)
+     * 6.PlayerActivity.onDownloadClicked(View)
+     * 7.PlayerActivity.onPlayModeClicked(View)
+     * 8.PlayerActivity.onPlaylistToggleClicked(View)
+     * 9.PlayerActivity.onPlaylistSheetHideClicked(View)
      */
     public final int kind;
     public final PlayerActivity activity;
@@ -32,37 +32,37 @@ public final class PlayerClickListener implements View.OnClickListener {
         int kind = this.kind;
         PlayerActivity activity = this.activity;
         // Kinds 0 to 8 each map to one handler. Kind 9 and any value outside 0 to 9 run
-        // onMoreClick, so a new button needs its own case before the default.
+        // onPlaylistSheetHideClicked, so a new button needs its own case before the default.
         switch (kind) {
             case 0:
-                PlayerActivity.onBackClick(activity, view);
+                activity.onBackClicked(view);
                 return;
             case 1:
-                PlayerActivity.onPlayClick(activity, view);
+                activity.onPlayPauseClicked(view);
                 return;
             case 2:
-                PlayerActivity.onPreviousClick(activity, view);
+                activity.onPreviousClicked(view);
                 return;
             case 3:
-                PlayerActivity.onNextClick(activity, view);
+                activity.onNextClicked(view);
                 return;
             case 4:
-                PlayerActivity.onFavoriteClick(activity, view);
+                activity.onFavoriteClicked(view);
                 return;
             case 5:
-                PlayerActivity.onSetRingtoneClick(activity, view);
+                activity.onSetRingtoneClicked(view);
                 return;
             case 6:
-                PlayerActivity.onDownloadClick(activity, view);
+                activity.onDownloadClicked(view);
                 return;
             case 7:
-                PlayerActivity.onShareClick(activity, view);
+                activity.onPlayModeClicked(view);
                 return;
             case 8:
-                PlayerActivity.onEditClick(activity, view);
+                activity.onPlaylistToggleClicked(view);
                 return;
             default:
-                PlayerActivity.onMoreClick(activity, view);
+                activity.onPlaylistSheetHideClicked(view);
         }
     }
 }

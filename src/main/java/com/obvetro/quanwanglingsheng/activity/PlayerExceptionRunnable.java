@@ -2,8 +2,8 @@ package com.obvetro.quanwanglingsheng.activity;
 
 public final class PlayerExceptionRunnable implements Runnable {
     /**
-     * 0.PlayerActivity.showLoadError(PlayerActivity, Exception)
-     * 1.PlayerActivity.showSetError(PlayerActivity, Exception)
+     * 0.PlayerActivity.showMessageToast("下载失败: " + message)
+     * 1.PlayerActivity.showMessageToast("设置失败: " + message)
      */
     public final int kind;
     public final PlayerActivity activity;
@@ -20,14 +20,14 @@ public final class PlayerExceptionRunnable implements Runnable {
         int kind = this.kind;
         Exception error = this.error;
         PlayerActivity activity = this.activity;
-        // Kind 0 reports a load error and any other value reports a set error. The stored
-        // exception is passed on as it is.
+        // Kind 0 reports a download error and any other value reports a set error, each with
+        // the stored exception's message.
         switch (kind) {
             case 0:
-                PlayerActivity.showLoadError(activity, error);
+                activity.showMessageToast("下载失败: " + error.getMessage());
                 return;
             default:
-                PlayerActivity.showSetError(activity, error);
+                activity.showMessageToast("设置失败: " + error.getMessage());
         }
     }
 }

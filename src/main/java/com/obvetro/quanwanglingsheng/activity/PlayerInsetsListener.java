@@ -13,8 +13,9 @@ import com.obvetro.quanwanglingsheng.dialog.RingtoneSetDialog;
  */
 public final class PlayerInsetsListener implements OnApplyWindowInsetsListener, RingtoneSetDialog.OnTypeSelectedListener {
     /**
-     * 0.PlayerActivity.applyTopInsets(PlayerActivity, View, WindowInsetsCompat)
-     * 1.PlayerActivity.applyBottomInsets(PlayerActivity, View, WindowInsetsCompat)
+     * 0.PlayerActivity.onPlaylistInsetsApplied(View, WindowInsetsCompat)
+     * 1.PlayerActivity.onBottomInsetsApplied(View, WindowInsetsCompat)
+     * onTypeSelected: PlayerActivity.checkPermissionAndSetRingtone(int)
      */
     public final int kind;
     public final PlayerActivity activity;
@@ -30,7 +31,7 @@ public final class PlayerInsetsListener implements OnApplyWindowInsetsListener, 
     @Override
     public final void onTypeSelected(int type) {
         // kind is ignored here, so every instance forwards the selected type unchanged.
-        PlayerActivity.onRingtoneTypeSelected(this.activity, type);
+        this.activity.checkPermissionAndSetRingtone(type);
     }
 
     /**
@@ -40,13 +41,13 @@ public final class PlayerInsetsListener implements OnApplyWindowInsetsListener, 
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int kind = this.kind;
         PlayerActivity activity = this.activity;
-        // Kind 0 applies top insets and any other value applies bottom insets. The handler's
-        // result is returned as is.
+        // Kind 0 pads the playlist and any other value pads the action buttons, both at the
+        // bottom. The handler's result is returned as is.
         switch (kind) {
             case 0:
-                return PlayerActivity.applyTopInsets(activity, view, insets);
+                return activity.onPlaylistInsetsApplied(view, insets);
             default:
-                return PlayerActivity.applyBottomInsets(activity, view, insets);
+                return activity.onBottomInsetsApplied(view, insets);
         }
     }
 }

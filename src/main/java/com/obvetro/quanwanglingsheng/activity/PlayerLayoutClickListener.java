@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 public final class PlayerLayoutClickListener implements View.OnClickListener {
     /**
-     * 0.PlayerActivity.onPanelConfirmClick(PlayerActivity, ViewGroup, LinearLayout, View)
-     * 1.PlayerActivity.onPanelCloseClick(PlayerActivity, ViewGroup, LinearLayout, View)
+     * 0.PlayerActivity.onWriteSettingsConfirmClicked(ViewGroup, LinearLayout, View)
+     * 1.PlayerActivity.onWriteSettingsCancelClicked(ViewGroup, LinearLayout, View)
      */
     public final int kind;
     public final PlayerActivity activity;
@@ -35,10 +35,10 @@ public final class PlayerLayoutClickListener implements View.OnClickListener {
         // and layout.
         switch (kind) {
             case 0:
-                PlayerActivity.onPanelConfirmClick(activity, container, layout, view);
+                activity.onWriteSettingsConfirmClicked(container, layout, view);
                 return;
             default:
-                PlayerActivity.onPanelCloseClick(activity, container, layout, view);
+                activity.onWriteSettingsCancelClicked(container, layout, view);
         }
     }
 }

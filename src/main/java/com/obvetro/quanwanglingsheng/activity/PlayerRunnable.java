@@ -1,13 +1,13 @@
 package com.obvetro.quanwanglingsheng.activity;
 
 /**
- * Refreshes one part of the player screen, chosen by kind, each time it runs.
+ * Runs one step of the player screen, chosen by kind, each time it runs.
  */
 public final class PlayerRunnable implements Runnable {
     /**
-     * 0.PlayerActivity.refreshProgress(PlayerActivity)
-     * 1.PlayerActivity.refreshPlayState(PlayerActivity)
-     * 2.PlayerActivity.refreshFavoriteState(PlayerActivity)
+     * 0.PlayerActivity.showDownloadFailedToast()
+     * 1.PlayerActivity.startDiscRotation()
+     * 2.PlayerActivity.updateFavoriteButton()
      */
     public final int kind;
     public final PlayerActivity activity;
@@ -21,17 +21,17 @@ public final class PlayerRunnable implements Runnable {
     public final void run() {
         int kind = this.kind;
         PlayerActivity activity = this.activity;
-        // Kind 0 refreshes progress and kind 1 the play state. Any other value refreshes the
-        // favorite state.
+        // Kind 0 reports a failed download and kind 1 restarts the disc rotation. Any other value
+        // refreshes the favorite state.
         switch (kind) {
             case 0:
-                PlayerActivity.refreshProgress(activity);
+                activity.showDownloadFailedToast();
                 return;
             case 1:
-                PlayerActivity.refreshPlayState(activity);
+                activity.startDiscRotation();
                 return;
             default:
-                PlayerActivity.refreshFavoriteState(activity);
+                activity.updateFavoriteButton();
         }
     }
 }

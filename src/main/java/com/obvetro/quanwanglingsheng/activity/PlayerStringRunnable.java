@@ -5,10 +5,10 @@ package com.obvetro.quanwanglingsheng.activity;
  */
 public final class PlayerStringRunnable implements Runnable {
     /**
-     * 0.PlayerActivity.showSuccessMessage(PlayerActivity, String)
-     * 1.PlayerActivity.showFailureMessage(PlayerActivity, String)
-     * 2.PlayerActivity.showStatusMessage(PlayerActivity, String)
-     * 3.PlayerActivity.showErrorMessage(PlayerActivity, String)
+     * 0.PlayerActivity.showDownloadSuccessToast(String)
+     * 1.PlayerActivity.showMessageToast(String)
+     * 2.PlayerActivity.showMessageToast(String)
+     * 3.PlayerActivity.showMessageToast(String)
      */
     public final int kind;
     public final PlayerActivity activity;
@@ -25,20 +25,20 @@ public final class PlayerStringRunnable implements Runnable {
         int kind = this.kind;
         String text = this.text;
         PlayerActivity activity = this.activity;
-        // Kinds 0 to 2 pick success, failure and status. Any other value, including 3, shows the
-        // text as an error.
+        // Kind 0 reports a finished download of the song named by text. Any other value shows
+        // text as a message.
         switch (kind) {
             case 0:
-                PlayerActivity.showSuccessMessage(activity, text);
+                activity.showDownloadSuccessToast(text);
                 return;
             case 1:
-                PlayerActivity.showFailureMessage(activity, text);
+                activity.showMessageToast(text);
                 return;
             case 2:
-                PlayerActivity.showStatusMessage(activity, text);
+                activity.showMessageToast(text);
                 return;
             default:
-                PlayerActivity.showErrorMessage(activity, text);
+                activity.showMessageToast(text);
         }
     }
 }

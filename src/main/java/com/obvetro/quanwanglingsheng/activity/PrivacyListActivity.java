@@ -36,7 +36,7 @@ public class PrivacyListActivity extends BaseActivity {
         buildPrivacyContent();
     }
 
-    private void closeScreen(View view) {
+    void closeScreen(View view) {
         finish();
     }
 

@@ -36,10 +36,10 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                LocalMusicFragment.j((LocalMusicFragment) arg1, (List) arg2, (List) arg3);
+                ((LocalMusicFragment) arg1).onScanFinished((List) arg2, (List) arg3);
                 break;
             case 1:
-                RingtoneActionHelper.b((RingInfo) arg1, (Activity) arg2, (String) arg3);
+                RingtoneActionHelper.downloadAndSaveRingtone((RingInfo) arg1, (Activity) arg2, (String) arg3);
                 break;
             case 2:
                 NativeInteractiveH5Util.b(

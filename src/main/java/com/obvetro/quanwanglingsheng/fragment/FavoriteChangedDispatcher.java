@@ -5,8 +5,9 @@ import com.obvetro.quanwanglingsheng.utils.RingtoneActionHelper;
 
 /**
  * kind picks the handler. target must be of the type that handler expects, or the cast throws
- * ClassCastException: 0 needs a CreationItemListener, 1 a RingtoneItemListener, and any other
- * value a LocalMusicFragment.
+ * ClassCastException: 0 needs a CreationFragment$1 (its fragment's worksAdapter redraws the row), 1 a
+ * HomeFragment$2 (its fragment's ringtoneAdapter redraws the row), and any other value a
+ * LocalMusicFragment (LocalMusicFragment.onFavoriteItemChanged).
  */
 public final class FavoriteChangedDispatcher implements RingtoneActionHelper.OnFavoriteChangedListener {
     public final Object target;
@@ -26,11 +27,11 @@ public final class FavoriteChangedDispatcher implements RingtoneActionHelper.OnF
         Object target = this.target;
         switch (n) {
             case 0: {
-                CreationFragment.CreationItemListener.refreshItemAt((CreationFragment.CreationItemListener) target, position, ringInfo);
+                ((CreationFragment$1) target).fragment.worksAdapter.notifyItemChanged(position);
                 return;
             }
             case 1: {
-                HomeFragment.RingtoneItemListener.refreshRingtoneItem((HomeFragment.RingtoneItemListener) target, position, ringInfo);
+                ((HomeFragment$2) target).this$0.ringtoneAdapter.notifyItemChanged(position);
                 return;
             }
             default: {

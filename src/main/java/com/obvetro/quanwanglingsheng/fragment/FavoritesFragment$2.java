@@ -26,12 +26,15 @@ class FavoritesFragment$2 implements RingtoneCache.OnDataLoadedListener {
         if (fragment.isAdded()) {
 
             // 加载失败时使用持久化存储的收藏数据展示
-            fragment.requireActivity().runOnUiThread(() -> {
-                // When loading fails, only locally stored favorites are shown.
-                fragment.favoritesList.clear();
-                fragment.favoritesList.addAll(SPUtils.getLocalFavoriteRingInfos());
-                fragment.ringtoneAdapter.setData(fragment.favoritesList);
-                fragment.updateUI(); });
+            fragment.requireActivity().runOnUiThread(this::showLocalFavorites);
         }
+    }
+
+    void showLocalFavorites() {
+        // When loading fails, only locally stored favorites are shown.
+        fragment.favoritesList.clear();
+        fragment.favoritesList.addAll(SPUtils.getLocalFavoriteRingInfos());
+        fragment.ringtoneAdapter.setData(fragment.favoritesList);
+        fragment.updateUI();
     }
 }

@@ -13,14 +13,14 @@ public final class FavoritesFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only mode 0 runs b; every other value, including negatives, runs a, so a new mode needs
-        // its own case.
+        // Only mode 0 reloads; every other value, including negatives, shows the local favourites,
+        // so a new mode needs its own case.
         switch (mode) {
             case 0:
-                FavoritesFragment$2.b(fragment);
+                fragment.fragment.loadFavorites();
                 break;
             default:
-                FavoritesFragment$2.a(fragment);
+                fragment.showLocalFavorites();
                 break;
         }
     }

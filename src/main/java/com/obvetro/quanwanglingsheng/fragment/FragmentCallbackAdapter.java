@@ -5,8 +5,9 @@ import com.obvetro.quanwanglingsheng.model.RingInfo;
 import com.obvetro.quanwanglingsheng.utils.RingtoneActionHelper;
 
 /**
- * One wrapper serves two roles. target must be a HomeFragment for category clicks and a
- * FavoriteItemListener for favorite changes; otherwise the cast throws ClassCastException.
+ * One wrapper serves two roles. target must be a HomeFragment for category clicks
+ * (HomeFragment.onCategoryItemClick) and a FavoritesFragment$1 for favorite changes (its
+ * fragment's loadFavorites); otherwise the cast throws ClassCastException.
  */
 public final class FragmentCallbackAdapter implements RingtoneActionHelper.OnFavoriteChangedListener, CategoryAdapter.OnCategoryClickListener {
     public final Object target;
@@ -17,11 +18,11 @@ public final class FragmentCallbackAdapter implements RingtoneActionHelper.OnFav
 
     @Override
     public final void onCategoryClick(CategoryAdapter.CategoryItem categoryItem, int i) {
-        HomeFragment.onCategoryItemClick((HomeFragment) this.target, categoryItem, i);
+        ((HomeFragment) this.target).onCategoryItemClick(categoryItem, i);
     }
 
     @Override
     public final void onFavoriteChanged(RingInfo ringInfo) {
-        FavoritesFragment.FavoriteItemListener.reloadAfterMore((FavoritesFragment.FavoriteItemListener) this.target, ringInfo);
+        ((FavoritesFragment$1) this.target).fragment.loadFavorites();
     }
 }

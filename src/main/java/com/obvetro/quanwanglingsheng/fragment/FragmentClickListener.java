@@ -21,16 +21,16 @@ public final class FragmentClickListener implements View.OnClickListener {
         // mismatched fragment fails with ClassCastException only at click time.
         switch (mode) {
             case 0:
-                LocalMusicFragment.c((LocalMusicFragment) fragment, view);
+                ((LocalMusicFragment) fragment).checkPermissionAndScan();
                 break;
             case 1:
-                LocalMusicFragment.a((LocalMusicFragment) fragment, view);
+                ((LocalMusicFragment) fragment).checkPermissionAndScan();
                 break;
             case 2:
-                LocalMusicFragment.f((LocalMusicFragment) fragment, view);
+                ((LocalMusicFragment) fragment).openAppSettings();
                 break;
             default:
-                HomeFragment.c((HomeFragment) fragment, view);
+                ((HomeFragment) fragment).onSearchClick(view);
                 break;
         }
     }

@@ -17,10 +17,10 @@ public final class FragmentTaskRunnable implements Runnable {
         // LocalMusicFragment, or run throws ClassCastException.
         switch (mode) {
             case 0:
-                HomeFragment$3.a((HomeFragment$3) target);
+                ((HomeFragment$3) target).this$0.onDataLoaded();
                 break;
             default:
-                LocalMusicFragment.b((LocalMusicFragment) target);
+                ((LocalMusicFragment) target).scanInBackground();
                 break;
         }
     }

@@ -94,9 +94,7 @@ public class HomeFragment extends Fragment {
         applyGradientTitle(binding.tvTitle);
         binding.tvDevInfo.setText(OutCommProcessor.getSsid());
 
-        binding.btnSearch.setOnClickListener(v -> {
-            startActivity(new Intent(requireContext(), SearchActivity.class));
-        });
+        binding.btnSearch.setOnClickListener(this::onSearchClick);
 
         setupCategoryGrid();
         setupFeaturedList();
@@ -210,14 +208,20 @@ public class HomeFragment extends Fragment {
         categoryAdapter = new CategoryAdapter();
         binding.rvCategories.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         binding.rvCategories.setAdapter(categoryAdapter);
-        categoryAdapter.setOnCategoryClickListener((item, position) -> {
-            // 激励视频
-            OutRewardAdProcessor.showRewardAd(requireActivity(), "category", new IOutRewardCallback() {
-                @Override
-                public void onRewardEnd() {
-                    CategoryActivity.start(requireContext(), item.getName(), item.getTypeId());
-                }
-            });
+        categoryAdapter.setOnCategoryClickListener(this::onCategoryItemClick);
+    }
+
+    void onSearchClick(View v) {
+        startActivity(new Intent(requireContext(), SearchActivity.class));
+    }
+
+    void onCategoryItemClick(CategoryAdapter.CategoryItem item, int position) {
+        // 激励视频
+        OutRewardAdProcessor.showRewardAd(requireActivity(), "category", new IOutRewardCallback() {
+            @Override
+            public void onRewardEnd() {
+                CategoryActivity.start(requireContext(), item.getName(), item.getTypeId());
+            }
         });
     }
 

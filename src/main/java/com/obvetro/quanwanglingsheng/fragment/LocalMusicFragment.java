@@ -101,20 +101,9 @@ public class LocalMusicFragment extends Fragment {
         localAdapter = new LocalAudioAdapter();
         // The player gets a copy of the filtered list, so later filtering does not change the
         // playlist it was given.
-        localAdapter.setOnItemClickListener((itemData, position) -> {
-            // 点击文件项 → 播放
-            ArrayList<RingInfo> playList = new ArrayList<>(displayedList);
-            PlayerActivity.start(requireActivity(), itemData, playList, true);
-        });
+        localAdapter.setOnItemClickListener(this::onItemClick);
         // Local files have no download action. A favorite change redraws only the tapped row.
-        localAdapter.setOnMoreClickListener((itemData, position) -> {
-            // 点击"+"按钮 → 操作底部弹窗
-            new ActionSheetDialog(requireContext())
-                    .setShowDownload(false)
-                    .setOnActionSelectedListener(RingtoneActionHelper.buildListener(
-                            requireActivity(), favorited -> localAdapter.notifyItemChanged(position)))
-                    .show(itemData);
-        });
+        localAdapter.setOnMoreClickListener(this::onMoreClick);
 
         binding.rvLocalFiles.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvLocalFiles.setAdapter(localAdapter);
@@ -143,6 +132,21 @@ public class LocalMusicFragment extends Fragment {
         binding.permissionDeniedState.setVisibility(View.GONE);
     }
 
+    void onItemClick(RingInfo itemData, int position) {
+        // 点击文件项 → 播放
+        ArrayList<RingInfo> playList = new ArrayList<>(displayedList);
+        PlayerActivity.start(requireActivity(), itemData, playList, true);
+    }
+
+    void onMoreClick(RingInfo itemData, int position) {
+        // 点击"+"按钮 → 操作底部弹窗
+        new ActionSheetDialog(requireContext())
+                .setShowDownload(false)
+                .setOnActionSelectedListener(RingtoneActionHelper.buildListener(
+                        requireActivity(), favorited -> localAdapter.notifyItemChanged(position)))
+                .show(itemData);
+    }
+
     /**
      * 设置总标题渐变色
      */
@@ -153,7 +157,7 @@ public class LocalMusicFragment extends Fragment {
         tvTitle.post(() -> applyGradientColor(tvTitle));
     }
 
-    private static void applyGradientColor(TextView tv) {
+    static void applyGradientColor(TextView tv) {
         // The gradient runs past the text by 50px and CLAMP holds the last color beyond that. With
         // null positions the three colors sit evenly spaced. For 200px of text they fall at 0, 125
         // and 250px.
@@ -171,7 +175,7 @@ public class LocalMusicFragment extends Fragment {
     /**
      * 检查权限并扫描
      */
-    private void checkPermissionAndScan() {
+    void checkPermissionAndScan() {
         // After a denial the system dialog is not shown again here; the user is pointed to app
         // settings instead.
         if (permissionDenied) {
@@ -274,7 +278,7 @@ public class LocalMusicFragment extends Fragment {
     /**
      * 后台扫描本地音频文件
      */
-    private void scanInBackground() {
+    void scanInBackground() {
         // Runs on a worker thread; the conversion to RingInfo also happens here, off the main
         // thread.
         List<LocalAudioScanner.AudioInfo> audioList =
@@ -337,7 +341,7 @@ public class LocalMusicFragment extends Fragment {
     /**
      * 扫描完成回调（主线程）
      */
-    private void onScanFinished(List<LocalAudioScanner.AudioInfo> audioList,
+    void onScanFinished(List<LocalAudioScanner.AudioInfo> audioList,
                                 List<RingInfo> ringInfos) {
         // Both lists are replaced in one step to keep their indices aligned. scanCompleted is set
         // before applyFilters so an empty result can show the empty state.
@@ -510,7 +514,7 @@ public class LocalMusicFragment extends Fragment {
     /**
      * 跳转到应用详情设置页，让用户手动授权
      */
-    private void openAppSettings() {
+    void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" URI opens this app's own details page, where the permission can be granted
         // by hand.

@@ -13,16 +13,16 @@ public final class LocalMusicItemListener implements LocalAudioAdapter.OnItemCli
     }
 
     /**
-     * One instance serves both row clicks and "more" clicks; the position moves to the first
-     * argument when it is passed on.
+     * One instance serves both row clicks and "more" clicks, passed on to
+     * LocalMusicFragment.onItemClick and onMoreClick.
      */
     @Override
     public final void onItemClick(RingInfo ringInfo, int position) {
-        LocalMusicFragment.e(position, fragment, ringInfo);
+        fragment.onItemClick(ringInfo, position);
     }
 
     @Override
     public final void onMoreClick(RingInfo ringInfo, int position) {
-        LocalMusicFragment.g(position, fragment, ringInfo);
+        fragment.onMoreClick(ringInfo, position);
     }
 }

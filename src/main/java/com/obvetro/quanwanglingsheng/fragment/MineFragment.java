@@ -57,44 +57,54 @@ public class MineFragment extends Fragment {
      */
     private void setupClickListeners() {
         // 意见反馈
-        binding.itemFeedback.setOnClickListener(v -> {
-            // If FeedbackActivity cannot be started, a short toast with the feedback label is
-            // shown instead.
-            try {
-                Intent feedbackIntent = new Intent(requireContext(), FeedbackActivity.class);
-                startActivity(feedbackIntent);
-            } catch (Exception e) {
-                // Fallback: show a toast if FeedbackActivity not available
-                android.widget.Toast.makeText(requireContext(), getString(R.string.feedback), android.widget.Toast.LENGTH_SHORT).show();
-            }
-        });
+        binding.itemFeedback.setOnClickListener(this::onFeedbackClick);
 
         // 用户协议
-        binding.itemUserAgreement.setOnClickListener(v -> {
-            WebViewActivity.start(requireContext(), getString(R.string.user_agreement), URL_USER_AGREEMENT);
-        });
+        binding.itemUserAgreement.setOnClickListener(this::onUserAgreementClick);
 
         // 隐私政策
-        binding.itemPrivacyPolicy.setOnClickListener(v -> {
-            WebViewActivity.start(requireContext(), getString(R.string.privacy_policy), URL_PRIVACY_POLICY);
-        });
+        binding.itemPrivacyPolicy.setOnClickListener(this::onPrivacyPolicyClick);
 
         // 个人信息收集清单 — 跳转信息收集清单页面
-        binding.itemCollectedInfo.setOnClickListener(v -> {
-            // If PrivacyListActivity cannot be started, the privacy policy page is opened instead.
-            try {
-                Intent intent = new Intent(requireContext(), PrivacyListActivity.class);
-                startActivity(intent);
-            } catch (Exception e) {
-                WebViewActivity.start(requireContext(), getString(R.string.privacy_policy), URL_PRIVACY_POLICY);
-            }
-        });
+        binding.itemCollectedInfo.setOnClickListener(this::onCollectedInfoClick);
 
         // 第三方信息共享清单
-        binding.itemSharedInfo.setOnClickListener(v -> {
-            WebViewActivity.start(requireContext(), getString(R.string.third_party_shared),
-                    URL_SHARED_INFO_LIST);
-        });
+        binding.itemSharedInfo.setOnClickListener(this::onSharedInfoClick);
+    }
+
+    void onFeedbackClick(View v) {
+        // If FeedbackActivity cannot be started, a short toast with the feedback label is
+        // shown instead.
+        try {
+            Intent feedbackIntent = new Intent(requireContext(), FeedbackActivity.class);
+            startActivity(feedbackIntent);
+        } catch (Exception e) {
+            // Fallback: show a toast if FeedbackActivity not available
+            android.widget.Toast.makeText(requireContext(), getString(R.string.feedback), android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    void onUserAgreementClick(View v) {
+        WebViewActivity.start(requireContext(), getString(R.string.user_agreement), URL_USER_AGREEMENT);
+    }
+
+    void onPrivacyPolicyClick(View v) {
+        WebViewActivity.start(requireContext(), getString(R.string.privacy_policy), URL_PRIVACY_POLICY);
+    }
+
+    void onCollectedInfoClick(View v) {
+        // If PrivacyListActivity cannot be started, the privacy policy page is opened instead.
+        try {
+            Intent intent = new Intent(requireContext(), PrivacyListActivity.class);
+            startActivity(intent);
+        } catch (Exception e) {
+            WebViewActivity.start(requireContext(), getString(R.string.privacy_policy), URL_PRIVACY_POLICY);
+        }
+    }
+
+    void onSharedInfoClick(View v) {
+        WebViewActivity.start(requireContext(), getString(R.string.third_party_shared),
+                URL_SHARED_INFO_LIST);
     }
 
     @Override

@@ -16,22 +16,22 @@ public final class MineFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Modes 0 to 3 each pick one handler; any other value, including negatives, falls through
-        // to b, so an out-of-range mode is accepted silently.
+        // to onSharedInfoClick, so an out-of-range mode is accepted silently.
         switch (mode) {
             case 0:
-                MineFragment.c(f, view);
+                f.onFeedbackClick(view);
                 break;
             case 1:
-                MineFragment.e(f, view);
+                f.onUserAgreementClick(view);
                 break;
             case 2:
-                MineFragment.a(f, view);
+                f.onPrivacyPolicyClick(view);
                 break;
             case 3:
-                MineFragment.d(f, view);
+                f.onCollectedInfoClick(view);
                 break;
             default:
-                MineFragment.b(f, view);
+                f.onSharedInfoClick(view);
                 break;
         }
     }

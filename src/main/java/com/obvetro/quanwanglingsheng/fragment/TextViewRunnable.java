@@ -15,14 +15,14 @@ public final class TextViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 goes to HomeFragment.d; any other value goes to LocalMusicFragment.d with the
-        // same TextView.
+        // Mode 0 goes to HomeFragment.applyGradientTitleNow; any other value goes to
+        // LocalMusicFragment.applyGradientColor with the same TextView.
         switch (mode) {
             case 0:
-                HomeFragment.d(textView);
+                HomeFragment.applyGradientTitleNow(textView);
                 break;
             default:
-                LocalMusicFragment.d(textView);
+                LocalMusicFragment.applyGradientColor(textView);
                 break;
         }
     }

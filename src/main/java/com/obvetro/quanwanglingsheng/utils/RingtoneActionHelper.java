@@ -47,7 +47,7 @@ public class RingtoneActionHelper {
      * @param activity 上下文
      * @param audioUrl 音频地址
      */
-    private static void downloadAndSaveRingtone(RingInfo info, Activity activity, String audioUrl) {
+    public static void downloadAndSaveRingtone(RingInfo info, Activity activity, String audioUrl) {
         try {
             // The fallback name "ringtone" is used both for the cache file name and for the
             // MediaStore display name and title.
