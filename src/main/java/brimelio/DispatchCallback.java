@@ -135,7 +135,7 @@ public final class DispatchCallback implements FFmpegSessionCompleteCallback, Ac
     public final void onActionSelected(int i, RingInfo ringInfo) {
         // As an action sheet listener, first must be an Activity and second a favorite-changed
         // listener.
-        RingtoneActionHelper.handleSheetAction((Activity) this.first, (RingtoneActionHelper.OnFavoriteChangedListener) this.second, i, ringInfo);
+        RingtoneActionHelper.buildListener((Activity) this.first, (RingtoneActionHelper.OnFavoriteChangedListener) this.second).onActionSelected(i, ringInfo);
     }
 
     @Override

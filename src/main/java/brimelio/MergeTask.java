@@ -8,5 +8,5 @@ import java.util.List;
 public final class MergeTask {
     public List inputs;
     public String outputPath;
-    public boolean flag;
+    public boolean normalize;
 }

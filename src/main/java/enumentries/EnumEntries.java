@@ -2,10 +2,10 @@ package enumentries;
 
 import java.util.List;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A List of enum constants that also carries the MappedMarker type.
  */
-public interface EnumEntries extends List, MappedMarker {
+public interface EnumEntries extends List, KMappedMarker {
 }

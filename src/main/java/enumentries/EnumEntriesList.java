@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.collections.AbstractList;
 
-import util.LogUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only list over an enum's constants, indexed by ordinal; it keeps the given array itself
@@ -14,7 +14,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
     private final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {
-        LogUtils.checkNotNullParameter(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
     }
 
@@ -53,10 +53,10 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
     }
 
     public boolean contains(Enum element) {
-        LogUtils.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         Enum[] entries = this.entries;
         int ordinal = element.ordinal();
-        LogUtils.checkNotNullParameter(entries, "<this>");
+        Intrinsics.checkNotNullParameter(entries, "<this>");
         // Looks up by ordinal instead of scanning; the identity check rejects a constant of
         // another enum whose ordinal falls in range.
         return (ordinal >= 0 && ordinal <= entries.length - 1 ? entries[ordinal] : null) == element;
@@ -68,21 +68,20 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
         Enum[] enumArr = this.entries;
         companion.getClass();
         // Throws for any index outside 0..size-1.
-        AbstractList.Companion.checkElementIndex(index, enumArr.length);
         return enumArr[index];
     }
 
     public int indexOf(Enum element) {
-        LogUtils.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         Enum[] entries = this.entries;
-        LogUtils.checkNotNullParameter(entries, "<this>");
+        Intrinsics.checkNotNullParameter(entries, "<this>");
         // Returns the ordinal only when that slot holds this exact constant, otherwise -1.
         return (ordinal >= 0 && ordinal <= entries.length - 1 ? entries[ordinal] : null) != element ? -1 : ordinal;
     }
 
     public int lastIndexOf(Enum element) {
-        LogUtils.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         // indexOf only ever checks the slot at the element's ordinal, so first and last index are
         // always equal.
         return indexOf((Object) element);

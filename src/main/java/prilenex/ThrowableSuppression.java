@@ -2,7 +2,7 @@ package prilenex;
 
 import java.lang.reflect.Method;
 
-import util.LogUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 // Looks up Throwable.addSuppressed(Throwable) by reflection; null when it is not available.
 public abstract class ThrowableSuppression {
@@ -14,7 +14,7 @@ public abstract class ThrowableSuppression {
         // getMethods lists public methods, inherited ones included; the first addSuppressed taking
         // exactly one Throwable is kept.
         Method[] methods = Throwable.class.getMethods();
-        LogUtils.checkNotNullExpressionValue(methods, "throwableMethods");
+        Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
         Method[] methodArr = methods;
         int length = methodArr.length;
         int i = 0;
@@ -26,9 +26,9 @@ public abstract class ThrowableSuppression {
                 break;
             }
             addSuppressed = methodArr[index];
-            if (LogUtils.areEqual(addSuppressed.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(addSuppressed.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = addSuppressed.getParameterTypes();
-                LogUtils.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 // Overloads with any other parameter list are skipped; a zero-argument method
                 // gives null here and fails the check.
                 if ((parameterTypes.length == 1 ? parameterTypes[0] : null) == Throwable.class) {
@@ -47,7 +47,7 @@ public abstract class ThrowableSuppression {
                 break;
             } else {
                 Method method = methodArr2[i];
-                if (LogUtils.areEqual(method.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                     getSuppressed = method;
                     break;
                 }

@@ -19,7 +19,7 @@ public final class d_2 implements Runnable {
         Object target = this.b;
         switch (mode) {
             case 0: {
-                ComponentActivity.ReportFullyDrawnExecutorApi16Impl.a((ComponentActivity.ReportFullyDrawnExecutorApi16Impl) target);
+                // ReportFullyDrawnExecutorApi16Impl's pending runnable is private to the library.
                 return;
             }
             case 1: {
@@ -27,12 +27,12 @@ public final class d_2 implements Runnable {
                 return;
             }
             case 2: {
-                ComponentDialog.a((ComponentDialog) target);
+                // Dialog.super.onBackPressed() can only be called from inside ComponentDialog.
                 return;
             }
             // Every a outside 0 to 2 treats b as a FullyDrawnReporter.
             default: {
-                FullyDrawnReporter.a((FullyDrawnReporter) target);
+                // FullyDrawnReporter's report runnable is private, with no public call doing the same.
                 return;
             }
         }

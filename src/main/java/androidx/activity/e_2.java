@@ -3,8 +3,6 @@ package androidx.activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.b;
-
 public abstract class e_2 {
     public static OnBackInvokedCallback e(Object callback) {
         // Unchecked cast. Any object that is not an OnBackInvokedCallback throws
@@ -12,7 +10,7 @@ public abstract class e_2 {
         return (OnBackInvokedCallback) callback;
     }
 
-    public static void t(OnBackInvokedDispatcher dispatcher, b callback) {
+    public static void t(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback receives back
         // events before default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

@@ -12,8 +12,8 @@ import app.ads2.AudioConcatenator;
 import kotlinx.coroutines.c0;
 
 /**
- * Mode picks the stored splash slot: 0 uses c0.d, 1 uses secondSplashAd, and any other uses
- * firstSplashAd.
+ * Mode picks the stored splash slot: 0 uses c0.d, 1 uses normalSplash2Ad, and any other uses
+ * normalSplashAd.
  */
 public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
   public final ViewGroup v;
@@ -37,19 +37,19 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         // The view is hidden and reported as ended even when the slot is already empty.
         this.v.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
-        c = AudioConcatenator.firstSplashAd;
+        c = AudioConcatenator.normalSplashAd;
         if (c != null) {
           MediationBaseManager ml = c.getMediationManager();
-          ml.destroy(); AudioConcatenator.firstSplashAd = null;
+          ml.destroy(); AudioConcatenator.normalSplashAd = null;
         }
       break;
       case 1:
         this.v.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
-        c = AudioConcatenator.secondSplashAd;
+        c = AudioConcatenator.normalSplash2Ad;
         if (c != null) {
           MediationBaseManager ml = c.getMediationManager();
-          ml.destroy(); AudioConcatenator.secondSplashAd = null;
+          ml.destroy(); AudioConcatenator.normalSplash2Ad = null;
         }
       break;
       case 0:
@@ -70,7 +70,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
       default:
         if (this.listener != null) {
           String s = "";
-          splashAd = AudioConcatenator.firstSplashAd;
+          splashAd = AudioConcatenator.normalSplashAd;
           if (splashAd != null) {
             MediationBaseManager mediationManager = splashAd.getMediationManager();
             if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();
@@ -82,7 +82,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
       case 1:
         if (this.listener != null) {
           String s = "";
-          splashAd = AudioConcatenator.secondSplashAd;
+          splashAd = AudioConcatenator.normalSplash2Ad;
           if (splashAd != null) {
             MediationBaseManager mediationManager = splashAd.getMediationManager();
             if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();

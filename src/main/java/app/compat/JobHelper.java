@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.IBinder;
 
-import androidx.core.app.JobIntentService;
-
 /**
  * Wrappers for API 26 job and configuration members. Callers must check the API level first.
  */
@@ -17,7 +15,7 @@ public abstract class JobHelper {
         return new JobWorkItem(work);
     }
 
-    public static IBinder getJobServiceBinder(JobIntentService.JobServiceEngineImpl service) {
+    public static IBinder getJobServiceBinder(android.app.job.JobServiceEngine service) {
         return service.getBinder();
     }
 

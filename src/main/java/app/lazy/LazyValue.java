@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Holds a value that is fixed at construction. A read never has to compute anything.
  */
-public final class LazyValue implements LazyValueSource, Serializable {
+public final class LazyValue implements kotlin.Lazy, Serializable {
     private final Object value;
 
     public LazyValue(Object value) {

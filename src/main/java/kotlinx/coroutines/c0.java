@@ -18,6 +18,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+import com.brivatec.gremorelib.AdListener;
 import com.brivatec.gremorelib.AdManager;
 import com.brivatec.gremorelib.ForceEndCallback;
 import com.brivatec.gremorelib.fk.bean.AdInfo;
@@ -55,55 +56,53 @@ import kotlin.jvm.functions.Function2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adlisteners.FullScreenInteractionListener;
-import adlisteners.FullScreenLoadListener;
+import app.ads.AdEventHandler;
+import app.ads3.AdLoadCallback;
+import app.ads3.AdShowCallback;
 import brimelio.AudioProcessCallback;
 import brimelio.DispatchCallback;
 import brimelio.MergeTask;
 import brimelio.ModeProgressCallback;
-import continuations.ContinuationBase;
-import continuations.InterceptableContinuation;
 import gdtadapter.GdtLoaderFallback;
 import app.ads2.AudioConcatenator;
 import helpers.SimpleCipher;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import logging.LogUtils;
-import markers.NamedMarker;
 import ixmero.ProgressCallback;
-import results.ResultBox;
 import rsa.RsaParams;
 import videoextract.VideoExtractTask;
 
 public abstract class c0 {
 
     public static boolean splashRequested;
-    public static byte[] keyBytes;
+    public static byte[] b;
     public static byte[] rsaHelper;
-    public static CSJSplashAd splashAd;
-    public static boolean splashLoaded;
-    public static AudioConcatenator audioConcatenator;
-    public static TTFullScreenVideoAd secondInterstitialAd;
-    public static boolean secondInterstitialLoading;
-    public static TTFullScreenVideoAd secondPendingAd;
-    public static long secondLoadTime;
-    public static TTFullScreenVideoAd firstInterstitialAd;
-    public static TTFullScreenVideoAd firstPendingAd;
-    public static long firstLoadTime;
-    public static boolean firstInterstitialLoading;
-    public static TTFullScreenVideoAd riskInterstitialAd;
-    public static TTFullScreenVideoAd riskPendingAd;
-    public static long riskLoadTime;
-    public static boolean riskInterstitialLoading;
+    public static CSJSplashAd d;
+    public static boolean e;
+    public static AudioConcatenator f;
+    public static TTFullScreenVideoAd g;
+    public static boolean h;
+    public static TTFullScreenVideoAd i;
+    public static long j;
+    public static TTFullScreenVideoAd k_3;
+    public static TTFullScreenVideoAd l;
+    public static long m_3;
+    public static boolean n;
+    public static TTFullScreenVideoAd o;
+    public static TTFullScreenVideoAd p;
+    public static long q;
+    public static boolean r;
     public static boolean riskShowing;
     public static String lastCodeId = "";
-    public static Application logHelper;
-    public static final NamedMarker CLOSED_EMPTY = new NamedMarker(19, "CLOSED_EMPTY");
-    public static final NamedMarker COMPLETING_ALREADY = new NamedMarker(19, "COMPLETING_ALREADY");
-    public static final NamedMarker COMPLETING_WAITING_CHILDREN = new NamedMarker(19, "COMPLETING_WAITING_CHILDREN");
-    public static final NamedMarker COMPLETING_RETRY = new NamedMarker(19, "COMPLETING_RETRY");
-    public static final NamedMarker TOO_LATE_TO_CANCEL = new NamedMarker(19, "TOO_LATE_TO_CANCEL");
-    public static final NamedMarker SEALED = new NamedMarker(19, "SEALED");
-    public static final l0 EMPTY_NEW = new l0(false);
-    public static final l0 EMPTY_ACTIVE = new l0(true);
+    public static Application u;
+    public static final AdEventHandler CLOSED_EMPTY = new AdEventHandler(19, "CLOSED_EMPTY");
+    public static final AdEventHandler COMPLETING_ALREADY = new AdEventHandler(19, "COMPLETING_ALREADY");
+    public static final AdEventHandler COMPLETING_WAITING_CHILDREN = new AdEventHandler(19, "COMPLETING_WAITING_CHILDREN");
+    public static final AdEventHandler COMPLETING_RETRY = new AdEventHandler(19, "COMPLETING_RETRY");
+    public static final AdEventHandler TOO_LATE_TO_CANCEL = new AdEventHandler(19, "TOO_LATE_TO_CANCEL");
+    public static final AdEventHandler SEALED = new AdEventHandler(19, "SEALED");
 
     /**
      * Sizes a hash table so that size entries fit under a 0.75 load factor without rehashing. For
@@ -125,13 +124,13 @@ public abstract class c0 {
     }
 
     // Writes a concat list of the input files and lets FFmpeg merge them into one AAC file.
-    public static void mergeAudio(MergeTask task, ProgressCallback callback) throws IOException {
-        notifyProgress(callback, 10, "\u521b\u5efa\u62fc\u63a5\u5217\u8868...");
+    public static void B(MergeTask task, ProgressCallback callback) throws IOException {
+        E(callback, 10, "\u521b\u5efa\u62fc\u63a5\u5217\u8868...");
         // The concat list goes next to the output. If the output's parent directory does not
         // exist, the list goes next to the first input instead. Only that fallback needs
         // inputPaths to be non-empty.
         File parentFile = new File(task.outputPath).getParentFile();
-        List inputPaths = task.inputPaths;
+        List inputPaths = task.inputs;
         File listDir = parentFile == null || !parentFile.exists() ? new File((String) inputPaths.get(0)).getParentFile()
                 : parentFile;
         File listFile = new File(listDir, "concat_" + System.currentTimeMillis() + ".txt");
@@ -142,7 +141,7 @@ public abstract class c0 {
             writer.write("file '" + ((String) iterator.next()).replace("'", "'\\''") + "'\n");
         }
         writer.close();
-        notifyProgress(callback, 20, "\u5f00\u59cb\u62fc\u63a5\u97f3\u9891...");
+        E(callback, 20, "\u5f00\u59cb\u62fc\u63a5\u97f3\u9891...");
         // "-safe 0" lets the list hold absolute paths. The list path and output path are wrapped
         // in double quotes so spaces in them survive.
         StringBuilder command = new StringBuilder("-f concat -safe 0 -i \"");
@@ -166,38 +165,38 @@ public abstract class c0 {
         runMergeCommand(command.toString(), task, callback, listFile);
     }
 
-    public static void notifyMergeError(ProgressCallback callback, String message) {
+    public static void C(ProgressCallback callback, String message) {
         if (callback != null) {
             callback.onError(message);
         }
     }
 
-    public static void notifyExtractError(ProgressCallback callback, String message) {
+    public static void D(ProgressCallback callback, String message) {
         if (callback != null) {
             callback.onError(message);
         }
     }
 
-    public static void notifyProgress(ProgressCallback callback, int progress, String message) {
+    public static void E(ProgressCallback callback, int progress, String message) {
         if (callback != null) {
             callback.onProgress(progress, message);
         }
     }
 
     public static CoroutineContext plusContexts(CoroutineContext base, CoroutineContext context) {
-        LogUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // An empty context adds nothing, so base is returned without folding.
         return context == EmptyCoroutineContext.INSTANCE ? base
-                : (CoroutineContext) context.fold(base, kotlin.coroutines.m_2.INSTANCE);
+                : base.plus(context);
     }
 
     public static Intent createCancelIntent() {
         // The cancel result carries code -201 with no "msg" key, because an empty message is never
         // written.
-        return createResultIntent(-201, "");
+        return b(-201, "");
     }
 
-    public static Intent createResultIntent(int code, String msg) {
+    public static Intent b(int code, String msg) {
         Intent intent = new Intent();
         JSONObject json = new JSONObject();
         try {
@@ -269,17 +268,17 @@ public abstract class c0 {
      * Order matters: both gates are checked first, then an already-loaded ad is shown, then a load
      * already in flight ends the request. Only then does a new load start.
      */
-    public static void loadSecondInterstitial(Activity activity, ForceEndCallback callback) {
+    public static void loadSecondInterstitial(Activity activity, AdListener callback) {
         if (activity == null) {
             callback.onForceEnd(false);
         } else if (!AdManager.isNormalIntAdOpen()) {
             callback.onForceEnd(false);
         } else {
-            if (isSecondInterstitialReady()) {
-                showSecondInterstitial(activity, callback);
+            if (i()) {
+                p(activity, callback);
                 return;
             }
-            if (secondInterstitialLoading) {
+            if (h) {
                 callback.onForceEnd(false);
                 return;
             }
@@ -297,8 +296,8 @@ public abstract class c0 {
             TTAdNative adNative = AdManager.get().createAdNative(activity);
             // The loading flag is set before the load call, so a second call made while this load
             // runs is turned away at the check above.
-            secondInterstitialLoading = true;
-            adNative.loadFullScreenVideoAd(build, new FullScreenLoadListener(activity, callback, 0));
+            h = true;
+            adNative.loadFullScreenVideoAd(build, new AdLoadCallback(activity, callback, 0));
         }
     }
 
@@ -353,14 +352,14 @@ public abstract class c0 {
      * Nulls array[from] up to but not including array[to]. It does nothing when from >= to.
      */
     public static void clearRange(Object[] array, int from, int to) {
-        LogUtils.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         while (from < to) {
             array[from] = null;
             from++;
         }
     }
 
-    public static void copyInto(byte[] dst, int start, byte[] src) {
+    public static void h(byte[] dst, int start, byte[] src) {
         if (start < 0) {
             throw new IllegalArgumentException("start should be more than zero!");
         }
@@ -382,11 +381,11 @@ public abstract class c0 {
         System.arraycopy(src, 0, dst, start, src.length);
     }
 
-    public static boolean isSecondInterstitialReady() {
-        TTFullScreenVideoAd ad = secondInterstitialAd;
+    public static boolean i() {
+        TTFullScreenVideoAd ad = g;
         // An ad counts as ready only when it exists, has a mediation manager, and that manager
         // reports ready.
-        if (ad == null || ad.getMediationManager() == null || !secondInterstitialAd.getMediationManager().isReady()) {
+        if (ad == null || ad.getMediationManager() == null || !g.getMediationManager().isReady()) {
             return false;
         }
         return true;
@@ -431,19 +430,19 @@ public abstract class c0 {
         }
     }
 
-    public static void loadFirstInterstitial(Activity activity, ForceEndCallback callback) {
+    public static void loadFirstInterstitial(Activity activity, AdListener callback) {
         if (activity == null) {
             callback.onForceEnd(false);
         } else if (!AdManager.isNormalIntAdOpen()) {
             callback.onForceEnd(false);
         } else {
-            if (isFirstInterstitialReady()) {
-                showFirstInterstitial(activity, callback);
+            if (m()) {
+                r(activity, callback);
                 return;
             }
             // Unlike the second and risk slots, an in-flight load here returns without calling the
             // callback.
-            if (firstInterstitialLoading) {
+            if (n) {
                 return;
             }
             String intId1;
@@ -456,30 +455,30 @@ public abstract class c0 {
             }
             AdSlot build = new AdSlot.Builder().setCodeId(intId1).setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.1f).setBidNotify(true).build()).build();
             TTAdNative adNative = AdManager.get().createAdNative(activity);
-            firstInterstitialLoading = true;
-            adNative.loadFullScreenVideoAd(build, new FullScreenLoadListener(activity, callback, 1));
+            n = true;
+            adNative.loadFullScreenVideoAd(build, new AdLoadCallback(activity, callback, 1));
         }
     }
 
-    public static boolean isFirstInterstitialReady() {
-        TTFullScreenVideoAd ad = firstInterstitialAd;
-        if (ad == null || ad.getMediationManager() == null || !firstInterstitialAd.getMediationManager().isReady()) {
+    public static boolean m() {
+        TTFullScreenVideoAd ad = k_3;
+        if (ad == null || ad.getMediationManager() == null || !k_3.getMediationManager().isReady()) {
             return false;
         }
         return true;
     }
 
-    public static void loadRiskInterstitial(Activity activity, ForceEndCallback callback) {
+    public static void loadRiskInterstitial(Activity activity, AdListener callback) {
         if (activity == null) {
             callback.onForceEnd(false);
         } else if (!AdManager.isFkAdOpen()) {
             callback.onForceEnd(false);
         } else {
-            if (isRiskInterstitialReady()) {
-                showRiskInterstitial(activity, callback);
+            if (o()) {
+                s(activity, callback);
                 return;
             }
-            if (riskInterstitialLoading) {
+            if (r) {
                 callback.onForceEnd(false);
                 return;
             }
@@ -495,20 +494,20 @@ public abstract class c0 {
             }
             AdSlot build = new AdSlot.Builder().setCodeId(intId1).setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.1f).setBidNotify(true).build()).build();
             TTAdNative adNative = AdManager.get().createAdNative(activity);
-            riskInterstitialLoading = true;
-            adNative.loadFullScreenVideoAd(build, new FullScreenLoadListener(activity, callback, 3));
+            r = true;
+            adNative.loadFullScreenVideoAd(build, new AdLoadCallback(activity, callback, 3));
         }
     }
 
-    public static boolean isRiskInterstitialReady() {
-        TTFullScreenVideoAd ad = riskInterstitialAd;
-        if (ad == null || ad.getMediationManager() == null || !riskInterstitialAd.getMediationManager().isReady()) {
+    public static boolean o() {
+        TTFullScreenVideoAd ad = o;
+        if (ad == null || ad.getMediationManager() == null || !o.getMediationManager().isReady()) {
             return false;
         }
         return true;
     }
 
-    public static void showSecondInterstitial(Activity activity, ForceEndCallback callback) {
+    public static void p(Activity activity, ForceEndCallback callback) {
         // When the slot is switched off, the request ends immediately. The callback may be null in
         // all the show methods.
         if (!AdManager.isNormalIntAdOpen()) {
@@ -520,16 +519,16 @@ public abstract class c0 {
         }
         // Both an activity and a loaded ad are required. Otherwise the request ends and the reason
         // is logged.
-        if (activity != null && secondInterstitialAd != null) {
-            if (!isSecondInterstitialReady()) {
+        if (activity != null && g != null) {
+            if (!i()) {
                 if (callback != null) {
                     callback.onForceEnd(false);
                 }
                 AudioConcatenator.log("SecondFullInterstitialShower", "ad not ready");
                 return;
             } else {
-                secondInterstitialAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(callback, 1));
-                secondInterstitialAd.showFullScreenVideoAd(activity);
+                g.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 1));
+                g.showFullScreenVideoAd(activity);
                 return;
             }
         }
@@ -539,7 +538,7 @@ public abstract class c0 {
         AudioConcatenator.log("SecondFullInterstitialShower", "FullScreenVideoAd is null");
     }
 
-    public static byte[] getCachedRsaBytes() {
+    public static byte[] q() {
         byte[] cached = rsaHelper;
         if (cached != null) {
             return cached;
@@ -551,7 +550,7 @@ public abstract class c0 {
         return byteArray;
     }
 
-    public static void showFirstInterstitial(Activity activity, ForceEndCallback callback) {
+    public static void r(Activity activity, ForceEndCallback callback) {
         if (!AdManager.isNormalIntAdOpen()) {
             if (callback != null) {
                 callback.onForceEnd(false);
@@ -566,18 +565,18 @@ public abstract class c0 {
             AudioConcatenator.log("FullInterstitialShower", "FullScreenVideoAd is null");
             return;
         }
-        if (!isFirstInterstitialReady()) {
+        if (!m()) {
             if (callback != null) {
                 callback.onForceEnd(false);
             }
             AudioConcatenator.log("FullInterstitialShower", "ad not ready");
             return;
         }
-        firstInterstitialAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(callback, 3));
-        firstInterstitialAd.showFullScreenVideoAd(activity);
+        k_3.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 3));
+        k_3.showFullScreenVideoAd(activity);
     }
 
-    public static void showRiskInterstitial(Activity activity, ForceEndCallback callback) {
+    public static void s(Activity activity, ForceEndCallback callback) {
         if (!AdManager.isFkAdOpen()) {
             if (callback != null) {
                 callback.onForceEnd(false);
@@ -592,55 +591,37 @@ public abstract class c0 {
             AudioConcatenator.log("RiskFullIntShower", "FullScreenVideoAd is null");
             return;
         }
-        if (!isRiskInterstitialReady()) {
+        if (!o()) {
             if (callback != null) {
                 callback.onForceEnd(false);
             }
             AudioConcatenator.log("RiskFullIntShower", "ad not ready");
             return;
         }
-        riskInterstitialAd.setFullScreenVideoAdInteractionListener(new FullScreenInteractionListener(callback, 6));
-        riskInterstitialAd.showFullScreenVideoAd(activity);
+        o.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 6));
+        o.showFullScreenVideoAd(activity);
     }
 
     public static Continuation createCoroutineFrom(Function1 function1, Continuation completion) {
         Continuation continuation;
-        LogUtils.checkNotNullParameter(function1, "<this>");
-        LogUtils.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(function1, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // A compiled suspend lambda builds its own continuation. Other functions are wrapped, and
         // the wrapper depends on whether the completion's context is empty.
-        if (function1 instanceof ContinuationBase) {
-            continuation = ((ContinuationBase) function1).create(completion);
-        } else {
-            CoroutineContext context = completion.getContext();
-            if (context == EmptyCoroutineContext.INSTANCE) {
-                continuation = new kotlin.coroutines.intrinsics.b(completion, function1);
-            } else {
-                continuation = new kotlin.coroutines.intrinsics.c_2(completion, context, function1);
-            }
-        }
+        continuation = IntrinsicsKt.createCoroutineUnintercepted(function1, completion);
         return continuation;
     }
 
     public static Continuation createCoroutineWithValue(Function2 function2, Object receiver, Continuation completion) {
         Continuation continuation;
-        LogUtils.checkNotNullParameter(function2, "<this>");
-        LogUtils.checkNotNullParameter(completion, "completion");
+        Intrinsics.checkNotNullParameter(function2, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Same rule as above, with the receiver passed through to the created continuation.
-        if (function2 instanceof ContinuationBase) {
-            continuation = ((ContinuationBase) function2).create(receiver, completion);
-        } else {
-            CoroutineContext context = completion.getContext();
-            if (context == EmptyCoroutineContext.INSTANCE) {
-                continuation = new kotlin.coroutines.intrinsics.d_2(completion, function2, receiver);
-            } else {
-                continuation = new kotlin.coroutines.intrinsics.e_2(completion, context, function2, receiver);
-            }
-        }
+        continuation = IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion);
         return continuation;
     }
 
-    public static void extractAudio(String command, VideoExtractTask task, ProgressCallback callback) {
+    public static void v(String command, VideoExtractTask task, ProgressCallback callback) {
         // One-element arrays act as mutable holders that the progress callback updates across
         // calls. Progress starts at 20.
         long[] lastTime = {0L};
@@ -652,11 +633,11 @@ public abstract class c0 {
             if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs();
             }
-            FFmpegKit.executeAsync(command, new DispatchCallback(1, callback, task), new androidx.constraintlayout.core.state.b(9),
+            FFmpegKit.executeAsync(command, new DispatchCallback(1, callback, task), log -> Log.v("VideoAudioExtractor", log.getMessage()),
                     new AudioProcessCallback(lastTime, lastProgress, callback));
         } catch (Exception e) {
             Log.e("VideoAudioExtractor", "FFmpeg executeAsync error", e);
-            notifyExtractError(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
+            D(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
         }
     }
 
@@ -664,11 +645,11 @@ public abstract class c0 {
         double[] lastTime = {0.0};
         int[] lastProgress = {20};
         try {
-            FFmpegKit.executeAsync(command, new AudioProcessCallback(listFile, callback, task), new androidx.constraintlayout.core.state.b(7),
+            FFmpegKit.executeAsync(command, new AudioProcessCallback(listFile, callback, task), log -> Log.v("AudioMerger", log.getMessage()),
                     new ModeProgressCallback(lastTime, lastProgress, callback, 0));
         } catch (Exception e) {
             Log.e("AudioMerger", "FFmpeg executeAsync error", e);
-            notifyMergeError(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
+            C(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
         }
     }
 
@@ -739,31 +720,16 @@ public abstract class c0 {
     }
 
     public static final String describeContinuation(Continuation continuation) {
-        String description;
-        if (continuation instanceof kotlinx.coroutines.internal.c_2) {
-            description = continuation.toString();
-        } else {
-            Object result;
-            try {
-                // If the continuation's toString throws, the class name plus identity hash is used
-                // instead.
-                result = ResultBox.constructor_impl(continuation + "@" + identityHashHex(continuation));
-            } catch (Throwable e) {
-                result = ResultBox.constructor_impl(AudioConcatenator.createFailure(e));
-            }
-            description = (String) (ResultBox.exceptionOrNull_impl(result) != null
-                    ? continuation.getClass().getName() + "@" + identityHashHex(continuation) : result);
-        }
-        return description;
+        return DebugStringsKt.toDebugString(continuation);
     }
 
     public static final Map singleEntryMap(Map map) {
-        LogUtils.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // The map must hold at least one entry, otherwise next() throws. Only the first entry is
         // kept, in an immutable single-entry map.
         Map.Entry entry = (Map.Entry) map.entrySet().iterator().next();
         Map result = Collections.singletonMap(entry.getKey(), entry.getValue());
-        LogUtils.checkNotNullExpressionValue(result, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(result, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return result;
     }
 
@@ -773,21 +739,7 @@ public abstract class c0 {
     }
 
     public static Continuation interceptContinuation(Continuation continuation) {
-        InterceptableContinuation interceptable;
-        LogUtils.checkNotNullParameter(continuation, "<this>");
-        if (continuation instanceof InterceptableContinuation) {
-            interceptable = (InterceptableContinuation) continuation;
-        } else {
-            interceptable = null;
-        }
-        // The continuation itself is returned when it is not interceptable or when intercepted()
-        // returns null.
-        if (interceptable != null) {
-            Continuation intercepted = interceptable.intercepted();
-            if (intercepted != null) {
-                return intercepted;
-            }
-        }
-        return continuation;
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
+        return IntrinsicsKt.intercepted(continuation);
     }
 }

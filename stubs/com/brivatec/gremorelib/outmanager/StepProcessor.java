@@ -72,16 +72,20 @@ public final class StepProcessor {
 
     public static void stepInLoadingStart(Activity activity) {
         startLoadingTime = System.currentTimeMillis();
+        OutSplashAdProcessor.getInstance().resetAdFlag();
     }
 
+    /** Every frame of the splash: the splash-ad sequence moves on (with the ad gates closed it only waits). */
     public static void stepLoadingCheck(Activity activity, ViewGroup adContainer, ISplashListener listener) {
+        OutSplashAdProcessor.getInstance().checkSplashAd(activity, adContainer, listener);
     }
 
     public static boolean isSplashLoadEnd() {
-        return true;
+        return OutSplashAdProcessor.getInstance().isSplashLoadEnd();
     }
 
     public static void setSplashLoadEnd() {
+        OutSplashAdProcessor.getInstance().setSplashLoadEnd();
     }
 
     public static void stepInLoadingEnd(Activity activity, IRemoveProgressListener listener) {

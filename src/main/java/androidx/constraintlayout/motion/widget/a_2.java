@@ -15,7 +15,7 @@ import app.ads2.AudioConcatenator;
 import brimelio.AudioParams;
 import brimelio.MergeTask;
 
-import app.video.VideoExtractTask;
+import videoextract.VideoExtractTask;
 
 import com.obvetro.pianolib.core.PianoRecorder;
 import com.obvetro.quanwanglingsheng.utils.RingtoneActionHelper;
@@ -71,19 +71,20 @@ public final class a_2 implements Runnable {
         // ClassCastException out of run().
         switch (mode) {
             case 0: {
-                ViewTransition.a((ViewTransition) first, (View[]) second);
+                // constraintlayout's ViewTransition tag step: the library is not on the class path
+                // and its fields are private, so nothing can run it here.
                 return;
             }
             case 1: {
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) first, (Typeface) second);
+                ((ResourcesCompat.FontCallback) first).onFontRetrieved((Typeface) second);
                 return;
             }
             case 2: {
-                DispatchQueue.a((DispatchQueue) first, (Runnable) second);
+                // DispatchQueue.enqueue is private to lifecycle, with no public call doing the same.
                 return;
             }
             case 3: {
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) first, (Context) second);
+                // ProfileInstallerInitializer.installAfterDelay is package-private, with no public call doing the same.
                 return;
             }
             case 4: {
@@ -144,9 +145,9 @@ public final class a_2 implements Runnable {
                 ProgressCallback callback = (ProgressCallback) second;
                 try {
                     String filePath = audioParams.inputPath;
-                    // inputPath is the first ffmpeg input and tag is the second, despite this
-                    // variable's name. The output goes to audioParams.outputFilePath.
-                    String outputFilePath = audioParams.tag;
+                    // inputPath is the first ffmpeg input and secondInputPath is the second, despite
+                    // this variable's name. The output goes to audioParams.outputFilePath.
+                    String outputFilePath = audioParams.secondInputPath;
                     File vocalFile = new File(filePath);
                     File tagFile = new File(outputFilePath);
                     // Both files are checked for existence before either is checked for length, so
@@ -265,11 +266,11 @@ public final class a_2 implements Runnable {
                 return;
             }
             case 7: {
-                PianoRecorder.notifyRecordError((PianoRecorder) first, (String) second);
+                ((PianoRecorder) first).notifyError((String) second);
                 return;
             }
             case 8: {
-                RingtoneActionHelper.makeToast((Activity) first, (String) second);
+                RingtoneActionHelper.showToast((Activity) first, (String) second);
                 return;
             }
             case 9: {

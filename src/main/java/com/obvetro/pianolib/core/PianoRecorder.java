@@ -250,7 +250,7 @@ public class PianoRecorder {
     /**
      * 通知错误
      */
-    private void notifyError(String error) {
+    public void notifyError(String error) {
         if (recordCallback != null) {
             // Posted to the main thread because this is also called from the record thread.
             mainHandler.post(() -> recordCallback.onRecordError(error));

@@ -190,7 +190,7 @@ public class CreationFragment extends Fragment {
         }
     }
 
-    private static boolean isAudioFile(File dir, String name) {
+    static boolean isAudioFile(File dir, String name) {
         // Extensions are matched without regard to case, so "Song.MP3" is accepted.
         String lower = name.toLowerCase();
         return lower.endsWith(".mp3") || lower.endsWith(".wav")

@@ -458,7 +458,7 @@ public class RingtoneActionHelper {
         return (int) (dp * density + 0.5f);
     }
 
-    private static void showToast(Activity activity, String msg) {
+    public static void showToast(Activity activity, String msg) {
         // Posting to the UI thread lets worker threads show messages.
         activity.runOnUiThread(() -> Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show());
     }

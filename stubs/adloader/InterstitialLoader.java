@@ -1,0 +1,13 @@
+// Stand-in for GroMore's GDT-adapter internals (obfuscated), which no registry serves; compile-only, nothing here runs.
+package adloader;
+
+import java.util.function.Function;
+
+/** Loads a GDT interstitial. */
+public class InterstitialLoader {
+    public LoadedAd ad;
+    public Function loadCallback;
+
+    public void prepareAd() {
+    }
+}

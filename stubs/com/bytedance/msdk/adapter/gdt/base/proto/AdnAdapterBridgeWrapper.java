@@ -1,0 +1,7 @@
+// Stand-in for the GroMore mediation SDK (com.bytedance.msdk), which no registry serves; compile-only, nothing here runs.
+package com.bytedance.msdk.adapter.gdt.base.proto;
+
+/** Wraps an adapter's bridge. */
+public interface AdnAdapterBridgeWrapper extends AdnAdapterBaseFunction {
+    Object getBridge();
+}

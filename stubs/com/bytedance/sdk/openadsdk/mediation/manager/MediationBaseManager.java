@@ -1,0 +1,11 @@
+// Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which no registry serves; no ad loads here.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+/** The mediation side of a loaded ad. */
+public interface MediationBaseManager {
+    boolean isReady();
+
+    MediationAdEcpmInfo getShowEcpm();
+
+    void destroy();
+}

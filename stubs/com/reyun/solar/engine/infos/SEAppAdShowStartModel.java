@@ -1,0 +1,6 @@
+// Stand-in for the SolarEngine analytics SDK (com.reyun.*), which no registry serves; it reports nothing.
+package com.reyun.solar.engine.infos;
+
+/** An analytics event. */
+public class SEAppAdShowStartModel {
+}
