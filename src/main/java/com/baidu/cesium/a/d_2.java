@@ -29,9 +29,7 @@ public final class d_2 implements TTAdNative.CSJSplashAdListener {
         AudioConcatenator.normalSplashAd = ad;
         AudioConcatenator.isSplashRequested = false;
         callback.onAdLoadEnd(true);
-        if (!activity.isFinishing()) {
-            AudioConcatenator.showSplash(container, callback);
-        }
+        AudioConcatenator.showSplash(container, callback);
     }
 
     @Override
