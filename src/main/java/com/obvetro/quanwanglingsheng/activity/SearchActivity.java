@@ -273,10 +273,12 @@ public class SearchActivity extends BaseActivity {
      * thread. Later ones filter the cached list.
      */
     private void searchLocal(String keyword) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        String permission = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(this, permission)
                 != PackageManager.PERMISSION_GRANTED) {
             // 1001 must match the code checked in onRequestPermissionsResult.
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1001);
+            requestPermissions(new String[]{permission}, 1001);
             return;
         }
         if (localAudioCache == null) {
@@ -324,9 +326,9 @@ public class SearchActivity extends BaseActivity {
             r.setAuthor(info.getArtist());
             // Duration divided by 1000, so 215400 becomes 215.
             r.setCommentNum(info.getDuration() / 1000);
-            // The file path is used both as the playback source and as the image URL.
-            r.setSource(info.getFilePath());
-            r.setImageUrl(info.getFilePath());
+            // The file:// URI is used both as the playback source and as the image URL.
+            r.setSource("file://" + info.getFilePath());
+            r.setImageUrl("file://" + info.getFilePath());
             r.setContentType(0);
             ringInfoList.add(r);
         }
