@@ -61,7 +61,7 @@ public class Piano {
         pianoKeys = new ArrayList<>();
         
         // 标准88键钢琴 (A0-C8)
-        String[] whiteKeys = {"A", "B", "C", "D", "E", "F", "G"};
+        String[] whiteKeys = {"C", "D", "E", "F", "G", "A", "B"};
         
         // 从A0开始到C8；白键和黑键分别编号
         int position = 0;
@@ -79,8 +79,8 @@ public class Piano {
                 pianoKeys.add(new PianoKey(note, octave, false, position++));
                 
                 // 添加黑键（除了E和B后面）
-                if (i == 0 || i == 2 || i == 3 || i == 5 || i == 6) {
-                    // Indices 0, 2, 3, 5 and 6 are A, C, D, F and G, so E and B get no sharp.
+                if (i == 0 || i == 1 || i == 3 || i == 4 || i == 5) {
+                    // Indices 0, 1, 3, 4 and 5 are C, D, F, G and A, so E and B get no sharp.
                     String blackNote = note + "#";
                     pianoKeys.add(new PianoKey(blackNote, octave, true, blackPosition++));
                 }

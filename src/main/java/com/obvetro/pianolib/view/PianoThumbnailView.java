@@ -110,7 +110,7 @@ public class PianoThumbnailView extends View {
         float blackKeyHeight = height * 0.6f;
         
         // 每组七个白键中，哪些白键右侧绘制黑键
-        boolean[] blackKeyPattern = {true, false, true, true, false, true, true};
+        boolean[] blackKeyPattern = {true, true, false, true, true, true, false};
         
         int keyIndex = 0;
         
