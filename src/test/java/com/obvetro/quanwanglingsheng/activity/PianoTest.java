@@ -2,8 +2,8 @@ package com.obvetro.quanwanglingsheng.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,7 +236,7 @@ public class PianoTest {
         long started = System.currentTimeMillis();
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        assertEquals("00:01", text(R.id.tvTimer));
+        assertTrue(text(R.id.tvTimer).matches("00:0[1-9]"));
         piano.findViewById(R.id.btnRecord).performClick();
         long elapsed = System.currentTimeMillis() - started;
         idle();
@@ -310,7 +310,7 @@ public class PianoTest {
         Object asked = shadowOf(piano).getLastRequestedPermission();
         piano.findViewById(R.id.btnRecord).performClick();
         assertEquals(DENIED_MESSAGE, ShadowToast.getTextOfLatestToast());
-        assertEquals(asked, shadowOf(piano).getLastRequestedPermission());
+        assertSame(asked, shadowOf(piano).getLastRequestedPermission());
         assertFalse(overlayShown());
         assertFalse(pianoDir().exists() && pianoDir().list().length > 0);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,7 +251,7 @@ public class LocalMusicTest {
         // A second tap does not ask again.
         ShadowActivity.PermissionsRequest asked = lastRequest();
         view(R.id.infoBanner).performClick();
-        assertEquals(asked, lastRequest());
+        assertSame(asked, lastRequest());
         assertEquals(View.VISIBLE, view(R.id.permissionDeniedState).getVisibility());
 
         view(R.id.btnGrantPermission).performClick();
