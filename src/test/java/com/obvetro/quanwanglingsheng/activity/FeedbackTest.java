@@ -53,7 +53,7 @@ public class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(activity.isFinishing());
 
-        for (int i = 0; i < 50 && !kept.exists(); i++) Thread.sleep(100);
+        for (int i = 0; i < 50 && kept.length() == 0; i++) Thread.sleep(100);
         String line = new String(Files.readAllBytes(kept.toPath()), StandardCharsets.UTF_8);
         assertTrue(line, line.endsWith("\tuser@example.org\t铃声太少了 再多一点\n"));
     }
