@@ -40,7 +40,7 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                 WebViewActivity.onBackClick((WebViewActivity) activity, view);
                 break;
             default:
-                WorksListActivity.onBackClick((WorksListActivity) activity, view);
+                ((WorksListActivity) activity).onBackClick(view);
         }
     }
 }

@@ -13,8 +13,8 @@ import java.io.File;
 
 public final class WorksClickListener implements View.OnClickListener {
     /**
-     * 0.WorksListActivity.onWorkItemClick(WorksListActivity, File, ImageView, View)
-     * 1.RingtoneActionHelper.onActionClick(ViewGroup, LinearLayout, Activity, View)
+     * 0.WorksListActivity.onWorkItemClick(File, ImageView, View) on owner
+     * 1.RingtoneActionHelper.openWriteSettingsAndDismiss(ViewGroup, LinearLayout, Activity, View)
      */
     public final int kind;
     /**
@@ -38,14 +38,14 @@ public final class WorksClickListener implements View.OnClickListener {
         KeyEvent.Callback secondary = this.secondary;
         Object payload = this.payload;
         KeyEvent.Callback owner = this.owner;
-        // Only kind 0 opens a work item. Every other value goes to onActionClick, where owner must
-        // be a ViewGroup, payload a LinearLayout and secondary an Activity.
+        // Only kind 0 opens a work item. Every other value goes to openWriteSettingsAndDismiss,
+        // where owner must be a ViewGroup, payload a LinearLayout and secondary an Activity.
         switch (kind) {
             case 0:
-                WorksListActivity.onWorkItemClick((WorksListActivity) owner, (File) payload, (ImageView) secondary, v);
+                ((WorksListActivity) owner).onWorkItemClick((File) payload, (ImageView) secondary, v);
                 return;
             default:
-                RingtoneActionHelper.onActionClick((ViewGroup) owner, (LinearLayout) payload, (Activity) secondary, v);
+                RingtoneActionHelper.openWriteSettingsAndDismiss((ViewGroup) owner, (LinearLayout) payload, (Activity) secondary, v);
         }
     }
 }

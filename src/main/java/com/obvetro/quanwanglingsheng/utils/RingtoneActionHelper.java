@@ -316,7 +316,7 @@ public class RingtoneActionHelper {
         root.removeView(overlay);
     }
 
-    private static void openWriteSettingsAndDismiss(ViewGroup root, android.widget.LinearLayout overlay, Activity activity, View v) {
+    public static void openWriteSettingsAndDismiss(ViewGroup root, android.widget.LinearLayout overlay, Activity activity, View v) {
         // The overlay is removed before leaving, so it is not still on screen when the user
         // returns.
         root.removeView(overlay);
