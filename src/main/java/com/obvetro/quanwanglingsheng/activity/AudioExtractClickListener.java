@@ -8,12 +8,12 @@ import android.view.View;
  */
 public final class AudioExtractClickListener implements View.OnClickListener {
     /**
-     * 0.AudioExtractActivity.onBackClick(AudioExtractActivity, View)
-     * 1.AudioExtractActivity.onSelectVideoClick(AudioExtractActivity, View)
-     * 2.AudioExtractActivity.onPlayClick(AudioExtractActivity, View)
-     * 3.AudioExtractActivity.onExtractClick(AudioExtractActivity, View)
-     * 4.AudioExtractActivity.onSaveClick(AudioExtractActivity, View)
-     * 5.AudioExtractActivity.onShareClick(AudioExtractActivity, View)
+     * 0.AudioExtractActivity.onBackClick(View)
+     * 1.AudioExtractActivity.onSelectVideoClick(View)
+     * 2.AudioExtractActivity.onPlayClick(View)
+     * 3.AudioExtractActivity.onExtractClick(View)
+     * 4.AudioExtractActivity.onSaveClick(View)
+     * 5.AudioExtractActivity.onShareClick(View)
      */
     public final int kind;
     public final AudioExtractActivity activity;
@@ -31,22 +31,22 @@ public final class AudioExtractClickListener implements View.OnClickListener {
         // number or a larger one, runs onShareClick.
         switch (kind) {
             case 0:
-                AudioExtractActivity.onBackClick(activity, view);
+                activity.onBackClick(view);
                 return;
             case 1:
-                AudioExtractActivity.onSelectVideoClick(activity, view);
+                activity.onSelectVideoClick(view);
                 return;
             case 2:
-                AudioExtractActivity.onPlayClick(activity, view);
+                activity.onPlayClick(view);
                 return;
             case 3:
-                AudioExtractActivity.onExtractClick(activity, view);
+                activity.onExtractClick(view);
                 return;
             case 4:
-                AudioExtractActivity.onSaveClick(activity, view);
+                activity.onSaveClick(view);
                 return;
             default:
-                AudioExtractActivity.onShareClick(activity, view);
+                activity.onShareClick(view);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.obvetro.quanwanglingsheng.activity;
 
 /**
- * Hands an int to either an extract progress handler or PianoActivity.selectKey.
+ * Hands an int to either an extract progress handler or PianoActivity.scrollToMiddle.
  */
 public final class AudioExtractRunnable implements Runnable {
     /**
-     * 0.AudioExtractActivity$2.showProgress(AudioExtractActivity$2, int)
-     * 1.PianoActivity.selectKey(PianoActivity, int)
+     * 0.AudioExtractActivity$2.showProgress(int)
+     * 1.PianoActivity.scrollToMiddle(int)
      */
     public final int kind;
     public final Object target;
@@ -23,14 +23,14 @@ public final class AudioExtractRunnable implements Runnable {
         int kind = this.kind;
         int number = this.number;
         Object target = this.target;
-        // Kind 0 shows progress. Any other kind selects the key, so target must then be a
+        // Kind 0 shows progress. Any other kind scrolls the keyboard, so target must then be a
         // PianoActivity.
         switch (kind) {
             case 0:
-                AudioExtractActivity$2.showProgress((AudioExtractActivity$2) target, number);
+                ((AudioExtractActivity$2) target).showProgress(number);
                 return;
             default:
-                PianoActivity.selectKey((PianoActivity) target, number);
+                ((PianoActivity) target).scrollToMiddle(number);
         }
     }
 }

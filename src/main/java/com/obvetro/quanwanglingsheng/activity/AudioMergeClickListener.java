@@ -8,13 +8,13 @@ import android.view.View;
  */
 public final class AudioMergeClickListener implements View.OnClickListener {
     /**
-     * 0.AudioMergeActivity.onBackClick(AudioMergeActivity, View)
-     * 1.AudioMergeActivity.onSelectFirstClick(AudioMergeActivity, View)
-     * 2.AudioMergeActivity.onSelectSecondClick(AudioMergeActivity, View)
-     * 3.AudioMergeActivity.onPlayFirstClick(AudioMergeActivity, View)
-     * 4.AudioMergeActivity.onPlaySecondClick(AudioMergeActivity, View)
-     * 5.AudioMergeActivity.onMergeClick(AudioMergeActivity, View)
-     * 6.AudioMergeActivity.onSaveClick(AudioMergeActivity, View)
+     * 0.AudioMergeActivity.onBackClick(View)
+     * 1.AudioMergeActivity.onSelectFirstClick(View)
+     * 2.AudioMergeActivity.onSelectSecondClick(View)
+     * 3.AudioMergeActivity.onPlayFirstClick(View)
+     * 4.AudioMergeActivity.onPlaySecondClick(View)
+     * 5.AudioMergeActivity.onMergeClick(View)
+     * 6.AudioMergeActivity.onSaveClick(View)
      */
     public final int kind;
     public final AudioMergeActivity activity;
@@ -33,25 +33,25 @@ public final class AudioMergeClickListener implements View.OnClickListener {
         // instead.
         switch (kind) {
             case 0:
-                AudioMergeActivity.onBackClick(activity, view);
+                activity.onBackClick(view);
                 return;
             case 1:
-                AudioMergeActivity.onSelectFirstClick(activity, view);
+                activity.onSelectFirstClick(view);
                 return;
             case 2:
-                AudioMergeActivity.onSelectSecondClick(activity, view);
+                activity.onSelectSecondClick(view);
                 return;
             case 3:
-                AudioMergeActivity.onPlayFirstClick(activity, view);
+                activity.onPlayFirstClick(view);
                 return;
             case 4:
-                AudioMergeActivity.onPlaySecondClick(activity, view);
+                activity.onPlaySecondClick(view);
                 return;
             case 5:
-                AudioMergeActivity.onMergeClick(activity, view);
+                activity.onMergeClick(view);
                 return;
             default:
-                AudioMergeActivity.onSaveClick(activity, view);
+                activity.onSaveClick(view);
         }
     }
 }

@@ -7,18 +7,18 @@ import com.obvetro.pianolib.view.PianoKeyView;
 import java.io.File;
 
 /**
- * Runs one of eight static callbacks picked by kind, with the stored target and value.
+ * Runs one of eight callbacks picked by kind, with the stored target and value.
  */
 public final class MultiCallbackRunnable implements Runnable {
     /**
-     * 0.AudioConcatActivity$2.handleResult(AudioConcatActivity$2, String)
-     * 1.AudioExtractActivity$2.handleResult(AudioExtractActivity$2, String)
-     * 2.AudioMergeActivity$3.handleResult(AudioMergeActivity$3, String)
-     * 3.AudioConcatActivity.showError(AudioConcatActivity, Exception)
-     * 4.AudioExtractActivity.showError(AudioExtractActivity, Exception)
-     * 5.AudioMergeActivity.showError(AudioMergeActivity, Exception)
-     * 6.AudioMergeActivity.handleOutputFile(AudioMergeActivity, File)
-     * 7.PianoActivity.addKeyView(PianoKeyView, FrameLayout)
+     * 0.AudioConcatActivity$2.handleResult(String)
+     * 1.AudioExtractActivity$2.handleResult(String)
+     * 2.AudioMergeActivity$3.handleResult(String)
+     * 3.AudioConcatActivity.showError(Exception)
+     * 4.AudioExtractActivity.showError(Exception)
+     * 5.AudioMergeActivity.showError(Exception)
+     * 6.AudioMergeActivity.handleOutputFile(File)
+     * 7.PianoActivity.adjustKeyboardHeight(PianoKeyView, FrameLayout)
      */
     public final int kind;
     public final Object target;
@@ -36,33 +36,33 @@ public final class MultiCallbackRunnable implements Runnable {
         Object value = this.value;
         Object target = this.target;
         // Kinds 0 to 6 each name one handler. Every other value, whether negative or above 7,
-        // reaches addKeyView. The casts must match the kind, or run throws ClassCastException.
+        // reaches adjustKeyboardHeight. The casts must match the kind, or run throws ClassCastException.
         switch (kind) {
             case 0:
-                AudioConcatActivity$2.handleResult((AudioConcatActivity$2) target, (String) value);
+                ((AudioConcatActivity$2) target).handleResult((String) value);
                 return;
             case 1:
-                AudioExtractActivity$2.handleResult((AudioExtractActivity$2) target, (String) value);
+                ((AudioExtractActivity$2) target).handleResult((String) value);
                 return;
             case 2:
-                AudioMergeActivity$3.handleResult((AudioMergeActivity$3) target, (String) value);
+                ((AudioMergeActivity$3) target).handleResult((String) value);
                 return;
             case 3:
-                AudioConcatActivity.showError((AudioConcatActivity) target, (Exception) value);
+                ((AudioConcatActivity) target).showError((Exception) value);
                 return;
             case 4:
-                AudioExtractActivity.showError((AudioExtractActivity) target, (Exception) value);
+                ((AudioExtractActivity) target).showError((Exception) value);
                 return;
             case 5:
-                AudioMergeActivity.showError((AudioMergeActivity) target, (Exception) value);
+                ((AudioMergeActivity) target).showError((Exception) value);
                 return;
             case 6:
-                AudioMergeActivity.handleOutputFile((AudioMergeActivity) target, (File) value);
+                ((AudioMergeActivity) target).handleOutputFile((File) value);
                 return;
             default:
                 // In this case target is the key view and value is the layout it goes into, not an
                 // activity.
-                PianoActivity.addKeyView((PianoKeyView) target, (FrameLayout) value);
+                PianoActivity.adjustKeyboardHeight((PianoKeyView) target, (FrameLayout) value);
         }
     }
 }

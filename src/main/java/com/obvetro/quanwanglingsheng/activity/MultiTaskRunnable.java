@@ -2,16 +2,18 @@ package com.obvetro.quanwanglingsheng.activity;
 
 import java.io.File;
 
+import ixmero.ProgressCallback;
+
 /**
- * Runs one of four static handlers picked by kind, passing along the stored target, number and
+ * Runs one of four handlers picked by kind, passing along the stored target, number and
  * value.
  */
 public final class MultiTaskRunnable implements Runnable {
     /**
-     * 0.AudioConcatActivity$2.showProgress(AudioConcatActivity$2, int, String)
-     * 1.AudioMergeActivity$3.showProgress(AudioMergeActivity$3, int, String)
-     * 2.PlayerActivity.handleFileResult(PlayerActivity, File, int)
-     * 3.PlayerActivity.handlePathResult(PlayerActivity, String, int)
+     * 0.AudioConcatActivity$2.showProgress(int, String)
+     * 1.AudioMergeActivity$3.showProgress(int, String)
+     * 2.PlayerActivity.applyRingtoneFile(File, int)
+     * 3.PlayerActivity.downloadAndApplyRingtone(String, int)
      */
     public final int kind;
     public final Object target;
@@ -29,7 +31,7 @@ public final class MultiTaskRunnable implements Runnable {
      * The argument order differs from the PlayerActivity constructor: number comes before value
      * here.
      */
-    public MultiTaskRunnable(AudioProcessor.ProgressCallback target, int number, String value, int kind) {
+    public MultiTaskRunnable(ProgressCallback target, int number, String value, int kind) {
         this.kind = kind;
         this.target = target;
         this.number = number;
@@ -42,20 +44,20 @@ public final class MultiTaskRunnable implements Runnable {
         int number = this.number;
         Object value = this.value;
         Object target = this.target;
-        // Any kind other than 0, 1 or 2 runs handlePathResult. If target or value has the wrong
+        // Any kind other than 0, 1 or 2 runs downloadAndApplyRingtone. If target or value has the wrong
         // type for its kind, the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                AudioConcatActivity$2.showProgress((AudioConcatActivity$2) target, number, (String) value);
+                ((AudioConcatActivity$2) target).showProgress(number, (String) value);
                 return;
             case 1:
-                AudioMergeActivity$3.showProgress((AudioMergeActivity$3) target, number, (String) value);
+                ((AudioMergeActivity$3) target).showProgress(number, (String) value);
                 return;
             case 2:
-                PlayerActivity.handleFileResult((PlayerActivity) target, (File) value, number);
+                ((PlayerActivity) target).applyRingtoneFile((File) value, number);
                 return;
             default:
-                PlayerActivity.handlePathResult((PlayerActivity) target, (String) value, number);
+                ((PlayerActivity) target).downloadAndApplyRingtone((String) value, number);
                 return;
         }
     }

@@ -173,13 +173,15 @@ public class PianoActivity extends BaseActivity {
         }
 
         // 滚动到中间位置
-        binding.pianoScrollView.post(() -> {
-            // At density 2 with a 1080 px viewport: 23 × 120 − 540 = 2220 px.
-            int middleWhiteIndex = 23;
-            int centerPos = middleWhiteIndex * whiteKeyWidth - binding.pianoScrollView.getWidth() / 2;
-            // Clamped at 0 for viewports wider than twice the offset.
-            binding.pianoScrollView.scrollTo(Math.max(0, centerPos), 0);
-        });
+        binding.pianoScrollView.post(() -> scrollToMiddle(whiteKeyWidth));
+    }
+
+    void scrollToMiddle(int whiteKeyWidth) {
+        // At density 2 with a 1080 px viewport: 23 × 120 − 540 = 2220 px.
+        int middleWhiteIndex = 23;
+        int centerPos = middleWhiteIndex * whiteKeyWidth - binding.pianoScrollView.getWidth() / 2;
+        // Clamped at 0 for viewports wider than twice the offset.
+        binding.pianoScrollView.scrollTo(Math.max(0, centerPos), 0);
     }
 
     private int dp(int dpValue) {
@@ -190,7 +192,7 @@ public class PianoActivity extends BaseActivity {
     /**
      * 调整黑键高度为容器的 60%
      */
-    private void adjustKeyboardHeight(PianoKeyView keyView, FrameLayout container) {
+    static void adjustKeyboardHeight(PianoKeyView keyView, FrameLayout container) {
         ViewGroup.LayoutParams params = keyView.getLayoutParams();
         // Reads the container height after layout. A 500 px container gives 300 px black keys.
         params.height = (int) (container.getHeight() * 0.6f);

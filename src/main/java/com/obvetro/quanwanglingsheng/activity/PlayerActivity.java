@@ -828,7 +828,7 @@ public class PlayerActivity extends BaseActivity {
         new Thread(() -> downloadAndApplyRingtone(url, ringtoneType)).start();
     }
 
-    private void applyRingtoneFile(File srcFile, int ringtoneType) {
+    void applyRingtoneFile(File srcFile, int ringtoneType) {
         // This runs on a worker thread; only the toast is posted back to the UI.
         boolean success = RingtoneHelper.setRingtone(this, srcFile.getAbsolutePath(), ringtoneType);
         String typeName = getRingtoneTypeName(ringtoneType);
@@ -841,7 +841,7 @@ public class PlayerActivity extends BaseActivity {
     /**
      * 下载音频文件并设置为铃声
      */
-    private void downloadAndApplyRingtone(String url, int ringtoneType) {
+    void downloadAndApplyRingtone(String url, int ringtoneType) {
         try {
             // 1. Download to cache
             File cacheFile = downloadToCache(url, currentRingtone.getTitle() != null ?
