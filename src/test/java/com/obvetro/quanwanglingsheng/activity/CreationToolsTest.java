@@ -51,7 +51,7 @@ public class CreationToolsTest {
     }
 
     /** Makes a media file with Debian's ffmpeg from lavfi sources. */
-    static File ffmpeg(File dir, String name, String... inputs) throws Exception {
+    public static File ffmpeg(File dir, String name, String... inputs) throws Exception {
         File out = new File(dir, name);
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error"));
         cmd.addAll(List.of(inputs));
@@ -62,12 +62,12 @@ public class CreationToolsTest {
         return out;
     }
 
-    static File tone(File dir, String name, int hz, double seconds) throws Exception {
+    public static File tone(File dir, String name, int hz, double seconds) throws Exception {
         return ffmpeg(dir, name, "-f", "lavfi", "-i", "sine=frequency=" + hz + ":duration=" + seconds);
     }
 
     /** Seconds of audio in a file, as ffprobe reads them. */
-    static double duration(File file) throws IOException, InterruptedException {
+    public static double duration(File file) throws IOException, InterruptedException {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", file.getAbsolutePath()).start();
         p.waitFor(30, TimeUnit.SECONDS);
@@ -253,6 +253,46 @@ public class CreationToolsTest {
         until(() -> ("\"" + out.getName() + "\" 已保存到本地音乐").equals(ShadowToast.getTextOfLatestToast()));
         ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) screen.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void worksListPlaysAndStopsEachWorkNewestFirstAndGoesBack() throws Exception {
+        WorksListActivity empty = Robolectric.buildActivity(WorksListActivity.class).setup().get();
+        assertNotNull(button(empty.getWindow().getDecorView(), "还没有作品"));
+        assertNotNull(button(empty.getWindow().getDecorView(), "共 0 个文件"));
+
+        File piano = new File(musicDir("Piano"), "Piano_20250101_100000.wav");
+        File mix = new File(musicDir("Merge"), "Merge_20250102_100000.m4a");
+        File notes = new File(musicDir("Extract"), "notes.txt");
+        for (File f : new File[]{piano, mix, notes}) {
+            f.getParentFile().mkdirs();
+            assertTrue(f.createNewFile());
+        }
+        piano.setLastModified(1_000_000L);
+        mix.setLastModified(2_000_000L);
+        WorksListActivity activity = Robolectric.buildActivity(WorksListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertEquals(View.GONE, button(root, "还没有作品").getVisibility());
+        assertNotNull(button(root, "共 2 个文件"));
+        ViewGroup rows = (ViewGroup) button(root, "Merge_20250102_100000").getParent().getParent().getParent();
+        assertEquals(2, rows.getChildCount());
+        ViewGroup first = (ViewGroup) rows.getChildAt(0);
+        ViewGroup second = (ViewGroup) rows.getChildAt(1);
+        assertNotNull(button(first, "音频混音"));
+        assertNotNull(button(second, "Piano_20250101_100000"));
+        assertNotNull(button(second, "弹钢琴"));
+
+        first.performClick();
+        assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) first.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        second.performClick();
+        assertEquals(R.drawable.ic_play, shadowOf(((ImageView) first.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_pause, shadowOf(((ImageView) second.getChildAt(0)).getDrawable()).getCreatedFromResId());
+        second.performClick();
+        assertEquals(R.drawable.ic_play, shadowOf(((ImageView) second.getChildAt(0)).getDrawable()).getCreatedFromResId());
+
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0))
+                .getChildAt(0)).getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
     }
 }
