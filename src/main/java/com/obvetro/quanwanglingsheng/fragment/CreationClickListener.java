@@ -21,23 +21,23 @@ public final class CreationClickListener implements View.OnClickListener {
         CreationFragment creationFragment = this.fragment;
         switch (n) {
             case 0: {
-                CreationFragment.onExtractCardClick(creationFragment, view);
+                creationFragment.onExtractCardClick(view);
                 break;
             }
             case 1: {
-                CreationFragment.onConcatCardClick(creationFragment, view);
+                creationFragment.onConcatCardClick(view);
                 break;
             }
             case 2: {
-                CreationFragment.onPianoCardClick(creationFragment, view);
+                creationFragment.onPianoCardClick(view);
                 break;
             }
             case 3: {
-                CreationFragment.onMergeCardClick(creationFragment, view);
+                creationFragment.onMergeCardClick(view);
                 break;
             }
             default: {
-                CreationFragment.onWorksCardClick(creationFragment, view);
+                creationFragment.onWorksCardClick(view);
             }
         }
     }

@@ -206,7 +206,7 @@ public class CreationFragment extends Fragment {
 
 
 
-    private void onExtractCardClick(View v) {
+    void onExtractCardClick(View v) {
         try {
             Intent intent = new Intent();
             // The target is named by a string. Any exception from startActivity is swallowed, so
@@ -217,7 +217,7 @@ public class CreationFragment extends Fragment {
         } catch (Exception e) { /* noop */ }
     }
 
-    private void onConcatCardClick(View v) {
+    void onConcatCardClick(View v) {
         try {
             Intent intent = new Intent();
             intent.setClassName(requireContext().getPackageName(),
@@ -226,7 +226,7 @@ public class CreationFragment extends Fragment {
         } catch (Exception e) { /* noop */ }
     }
 
-    private void onPianoCardClick(View v) {
+    void onPianoCardClick(View v) {
         try {
             Intent intent = new Intent();
             intent.setClassName(requireContext().getPackageName(),
@@ -235,7 +235,7 @@ public class CreationFragment extends Fragment {
         } catch (Exception e) { /* noop */ }
     }
 
-    private void onMergeCardClick(View v) {
+    void onMergeCardClick(View v) {
         try {
             Intent intent = new Intent();
             intent.setClassName(requireContext().getPackageName(),
@@ -244,7 +244,7 @@ public class CreationFragment extends Fragment {
         } catch (Exception e) { /* noop */ }
     }
 
-    private void onWorksCardClick(View v) {
+    void onWorksCardClick(View v) {
         // Unlike the tool cards, this launch is not wrapped in a try block.
         Intent intent = new Intent(requireContext(), WorksListActivity.class);
         startActivity(intent);
