@@ -47,7 +47,7 @@ public class RingtoneActionHelper {
      * @param activity 上下文
      * @param audioUrl 音频地址
      */
-    private static void downloadAndSaveRingtone(RingInfo info, Activity activity, String audioUrl) {
+    public static void downloadAndSaveRingtone(RingInfo info, Activity activity, String audioUrl) {
         try {
             // The fallback name "ringtone" is used both for the cache file name and for the
             // MediaStore display name and title.
@@ -97,7 +97,7 @@ public class RingtoneActionHelper {
                 // Local files are used in place and remote ones are downloaded to the cache first,
                 // so RingtoneHelper always receives a filesystem path.
                 if (info.isLocalFile()) {
-                    filePath = info.getAudioPath();
+                    filePath = info.getAudioPath().substring("file://".length());
                     if (filePath == null || !new java.io.File(filePath).exists()) {
                         showToast(activity, "文件不存在");
                         return;
