@@ -28,7 +28,10 @@ import brimelio.MergeTask;
 import ixmero.ProgressCallback;
 import videoextract.VideoExtractTask;
 
-/** The rules a_2 cases 4-6 and c0 apply to the three audio jobs, run on tiny files with real ffmpeg. */
+/**
+ * The rules a_2 cases 4-6 and c0 apply to the three audio jobs, run on tiny files with real ffmpeg
+ * (extract's own run and progress: ExtractAudioTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobRulesTest {
 
@@ -154,12 +157,10 @@ public class AudioJobRulesTest {
     }
 
     @Test
-    public void eachOptionsCommandAndProgressThatOnlyRises() throws Exception {
+    public void concatAndMixOptionsGiveTheirCommandsAndProgressOnlyRises() throws Exception {
         File dir = tmp.getRoot();
         String a = CreationToolsTest.tone(dir, "a b.wav", 440, 0.3).getPath();
         String b = CreationToolsTest.tone(dir, "it's.wav", 660, 0.3).getPath();
-        String video = CreationToolsTest.ffmpeg(dir, "v.mp4", "-f", "lavfi", "-i", "testsrc=duration=0.5:size=64x64",
-                "-f", "lavfi", "-i", "sine=duration=0.5", "-shortest").getPath();
         String out = dir + "/out.m4a";
 
         Recorder plain = run(4, concat(false, out, a, b));
@@ -183,13 +184,6 @@ public class AudioJobRulesTest {
                 + "\"[aout]\" -c:a aac -b:a 192k -ar 44100 -ac 2 -y \"" + out + "\"", lastLog("AudioMixer"));
         assertEquals(out, mixed.result);
         assertRisesTo100(mixed, "混音完成！");
-
-        Recorder extracted = run(6, extract(video, out));
-        assertEquals("FFmpeg extract command: -i \"" + video + "\" -vn -c:a aac -b:a 192k -ar 44100 -ac 2 -y \""
-                + out + "\"", lastLog("VideoAudioExtractor"));
-        assertEquals(out, extracted.result);
-        assertRisesTo100(extracted, "提取完成！");
-        assertEquals(0.5, CreationToolsTest.duration(new File(out)), 0.1);
     }
 
     @Test

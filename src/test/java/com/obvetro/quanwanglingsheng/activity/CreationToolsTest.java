@@ -51,7 +51,7 @@ public class CreationToolsTest {
     }
 
     /** Makes a media file with Debian's ffmpeg from lavfi sources. */
-    public static File ffmpeg(File dir, String name, String... inputs) throws Exception {
+    static File ffmpeg(File dir, String name, String... inputs) throws Exception {
         File out = new File(dir, name);
         List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-y", "-loglevel", "error"));
         cmd.addAll(List.of(inputs));
@@ -67,7 +67,7 @@ public class CreationToolsTest {
     }
 
     /** Seconds of audio in a file, as ffprobe reads them. */
-    public static double duration(File file) throws IOException, InterruptedException {
+    static double duration(File file) throws IOException, InterruptedException {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "csv=p=0", file.getAbsolutePath()).start();
         p.waitFor(30, TimeUnit.SECONDS);
