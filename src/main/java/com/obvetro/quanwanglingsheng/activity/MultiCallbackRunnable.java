@@ -36,7 +36,8 @@ public final class MultiCallbackRunnable implements Runnable {
         Object value = this.value;
         Object target = this.target;
         // Kinds 0 to 6 each name one handler. Every other value, whether negative or above 7,
-        // reaches adjustKeyboardHeight. The casts must match the kind, or run throws ClassCastException.
+        // reaches adjustKeyboardHeight. The casts must match the kind, or run throws
+        // ClassCastException.
         switch (kind) {
             case 0:
                 ((AudioConcatActivity$2) target).handleResult((String) value);

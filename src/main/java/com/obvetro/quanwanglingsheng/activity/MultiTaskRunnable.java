@@ -44,8 +44,8 @@ public final class MultiTaskRunnable implements Runnable {
         int number = this.number;
         Object value = this.value;
         Object target = this.target;
-        // Any kind other than 0, 1 or 2 runs downloadAndApplyRingtone. If target or value has the wrong
-        // type for its kind, the cast throws ClassCastException.
+        // Any kind other than 0, 1 or 2 runs downloadAndApplyRingtone. If target or value has the
+        // wrong type for its kind, the cast throws ClassCastException.
         switch (kind) {
             case 0:
                 ((AudioConcatActivity$2) target).showProgress(number, (String) value);
