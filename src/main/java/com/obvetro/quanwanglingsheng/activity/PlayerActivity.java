@@ -806,7 +806,7 @@ public class PlayerActivity extends BaseActivity {
         // 如果是 local file，直接设置
         if (currentRingtone.isLocalFile()) {
             String localPath = currentRingtone.getAudioPath();
-            File srcFile = new File(localPath);
+            File srcFile = new File(localPath.substring("file://".length()));
             if (!srcFile.exists()) {
                 Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
                 return;

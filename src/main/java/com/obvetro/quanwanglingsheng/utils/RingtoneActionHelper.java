@@ -97,7 +97,7 @@ public class RingtoneActionHelper {
                 // Local files are used in place and remote ones are downloaded to the cache first,
                 // so RingtoneHelper always receives a filesystem path.
                 if (info.isLocalFile()) {
-                    filePath = info.getAudioPath();
+                    filePath = info.getAudioPath().substring("file://".length());
                     if (filePath == null || !new java.io.File(filePath).exists()) {
                         showToast(activity, "文件不存在");
                         return;
