@@ -88,6 +88,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             binding.getRoot().setOnClickListener(v -> handleItemClick(item, position, v));
 
             binding.btnRingtoneMore.setOnClickListener(v -> handleMoreClick(item, position, v));
+
+            binding.btnRingtoneFavorite.setOnClickListener(v -> handleFavoriteClick(item, position, v));
         }
         
         private void handleItemClick(final RingInfo item, final int position, final View v) {
@@ -100,6 +102,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         private void handleMoreClick(final RingInfo item, final int position, final View v) {
             if ((RingtoneAdapter.this).listener != null) {
                 (RingtoneAdapter.this).listener.onMoreClick(item, position);
+            }
+        }
+
+        private void handleFavoriteClick(final RingInfo item, final int position, final View v) {
+            if ((RingtoneAdapter.this).listener != null) {
+                (RingtoneAdapter.this).listener.onFavoriteClick(item, position);
             }
         }
     }

@@ -26,7 +26,7 @@ class FavoritesFragment$1 implements RingtoneAdapter.OnItemClickListener {
     public void onFavoriteClick(RingInfo item, int position) {
         // The list is reloaded right after the toggle, so an un-favorited item leaves the list at
         // once.
-        SPUtils.toggleFavorite(item.getIdStr());
+        if (item.isLocalFile()) SPUtils.toggleLocalFavorite(item); else SPUtils.toggleFavorite(item.getIdStr());
         fragment.loadFavorites();
     }
 
