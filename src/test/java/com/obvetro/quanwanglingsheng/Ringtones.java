@@ -33,8 +33,9 @@ public final class Ringtones {
     public static List<RingInfo> catalogue() {
         TestServer.start();
         RingtoneCache cache = RingtoneCache.getInstance();
-        if (!cache.isLoaded()) cache.loadData();
-        waitFor(cache::isLoaded);
+        // A load begun before the server was up ends "loaded" and empty; ask again.
+        if (cache.getAllRingtones().isEmpty() || cache.getAllTypes().isEmpty()) cache.loadData();
+        waitFor(() -> cache.isLoaded() && !cache.getAllRingtones().isEmpty() && !cache.getAllTypes().isEmpty());
         return cache.getAllRingtones();
     }
 
