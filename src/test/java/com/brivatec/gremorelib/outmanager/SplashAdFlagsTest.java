@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ProgressBar;
 
+import com.obvetro.quanwanglingsheng.R;
 import com.obvetro.quanwanglingsheng.activity.MainActivity;
 import com.obvetro.quanwanglingsheng.activity.SplashActivity;
 
@@ -16,16 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
 
-/** The splash drives OutSplashAdProcessor: its flags start fresh, it hears the splash, and with no ads the splash ends once. */
+/**
+ * A launch with consent stored goes straight to loading; the splash drives OutSplashAdProcessor: its
+ * flags start fresh, it hears the splash, and with no ads the splash ends once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdFlagsTest {
 
     @Test
-    public void aSplashRunResetsTheAdFlagsAndEndsInHomeOnce() {
+    public void withConsentStoredTheSplashLoadsAtOnceResetsTheAdFlagsAndEndsInHomeOnce() {
         StepProcessor.stepInAppCreate(RuntimeEnvironment.getApplication(), new HashMap<>());
         StepProcessor.stepAgreePolicy();
         OutSplashAdProcessor ads = OutSplashAdProcessor.getInstance();
@@ -38,6 +44,9 @@ public class SplashAdFlagsTest {
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        // Consent stored: no dialog, straight to the loading bar.
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(100, ((ProgressBar) splash.findViewById(R.id.splashProgress)).getProgress());
         assertFalse(ads.normalSplashRequested);
         assertFalse(OutSplashAdProcessor.splashChecked);
         assertFalse(OutSplashAdProcessor.splash2Loading);

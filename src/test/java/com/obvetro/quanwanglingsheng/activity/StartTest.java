@@ -12,17 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.brivatec.gremorelib.outmanager.StepProcessor;
 import com.obvetro.quanwanglingsheng.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -78,19 +75,6 @@ public class StartTest {
         consentDialog(splash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    @Test
-    public void withConsentStoredTheLaunchGoesStraightToLoading() {
-        StepProcessor.stepInAppCreate(RuntimeEnvironment.getApplication(), new java.util.HashMap<>());
-        StepProcessor.stepAgreePolicy();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(100, ((ProgressBar) splash.findViewById(R.id.splashProgress)).getProgress());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
