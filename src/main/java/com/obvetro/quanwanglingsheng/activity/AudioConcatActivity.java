@@ -169,11 +169,7 @@ public class AudioConcatActivity extends BaseActivity {
             return;
         }
         try {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(outputFile.getAbsolutePath());
-            mediaPlayer.setOnCompletionListener(mp -> stopPlaying());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer = AudioExtractActivity.play(outputFile.getAbsolutePath(), this::stopPlaying);
             btnPlay.setImageResource(R.drawable.ic_pause);
         } catch (Exception e) {
             stopPlaying();

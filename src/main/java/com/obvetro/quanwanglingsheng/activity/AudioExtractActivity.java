@@ -157,11 +157,7 @@ public class AudioExtractActivity extends BaseActivity {
             return;
         }
         try {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(outputFile.getAbsolutePath());
-            mediaPlayer.setOnCompletionListener(mp -> stopPlaying());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer = play(outputFile.getAbsolutePath(), this::stopPlaying);
             btnPlay.setImageResource(R.drawable.ic_pause);
         } catch (Exception e) {
             stopPlaying();
@@ -210,6 +206,24 @@ public class AudioExtractActivity extends BaseActivity {
     }
 
     // ==================== 三个音频工具共用 ====================
+
+    /**
+     * Starts playing a file; onDone runs when it has played to the end. A file that can't be played
+     * throws, with the player released.
+     */
+    static MediaPlayer play(String path, Runnable onDone) throws IOException {
+        MediaPlayer player = new MediaPlayer();
+        try {
+            player.setDataSource(path);
+            player.setOnCompletionListener(mp -> onDone.run());
+            player.prepare();
+            player.start();
+            return player;
+        } catch (IOException | RuntimeException e) {
+            player.release();
+            throw e;
+        }
+    }
 
     /**
      * Copies a picked file (content or file Uri) into its own cache folder under its display name.

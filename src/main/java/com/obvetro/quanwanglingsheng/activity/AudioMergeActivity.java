@@ -174,11 +174,7 @@ public class AudioMergeActivity extends BaseActivity {
             return;
         }
         try {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(path);
-            mediaPlayer.setOnCompletionListener(mp -> stopPlaying());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer = AudioExtractActivity.play(path, this::stopPlaying);
             playingButton = button;
             button.setImageResource(R.drawable.ic_pause);
         } catch (Exception e) {

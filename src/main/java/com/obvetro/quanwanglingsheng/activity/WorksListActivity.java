@@ -178,11 +178,7 @@ public class WorksListActivity extends BaseActivity {
         stopPlaying();
         if (wasPlaying) return;
         try {
-            mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(file.getAbsolutePath());
-            mediaPlayer.setOnCompletionListener(mp -> stopPlaying());
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            mediaPlayer = AudioExtractActivity.play(file.getAbsolutePath(), this::stopPlaying);
             playingFile = file;
             playingIcon = icon;
             icon.setImageResource(R.drawable.ic_pause);
