@@ -11,7 +11,7 @@ public class Constants {
     public static final String VERSION_NAME = "1.0.0";
     // ====================== 服务器基础地址 ======================
     // 格式：协议+主机名
-    public static final String BASE_URL = System.getProperty("catalogue.url", "http://127.0.0.1:18080");
+    public static final String BASE_URL = System.getProperty("catalogue.url", "https://server.example");
 
     public static final int PAGE_SIZE = 8;        // 分页每页条数
     public static final int RANKING_LIMIT = 20;   // 排行榜显示数量
