@@ -2,7 +2,6 @@ package com.obvetro.quanwanglingsheng.activity;
 
 import android.content.ClipData;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -45,7 +44,7 @@ public class AudioConcatActivity extends BaseActivity {
      */
     private final List<String> inputPaths = new ArrayList<>();
     File outputFile;
-    private MediaPlayer mediaPlayer;
+    private final PreviewPlayer previewPlayer = new PreviewPlayer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,12 +73,8 @@ public class AudioConcatActivity extends BaseActivity {
         resultBar = new LinearLayout(this);
         resultBar.setGravity(Gravity.CENTER_VERTICAL);
         resultBar.setVisibility(View.GONE);
-        btnPlay = new ImageView(this);
-        btnPlay.setImageResource(R.drawable.ic_play);
-        btnPlay.setLayoutParams(new LinearLayout.LayoutParams(
-                AudioExtractActivity.dp(this, 44), AudioExtractActivity.dp(this, 44)));
+        btnPlay = AudioExtractActivity.addPlayButton(resultBar, 44);
         btnPlay.setOnClickListener(this::onPlayClick);
-        resultBar.addView(btnPlay);
         AudioExtractActivity.addButton(resultBar, "保存", false).setOnClickListener(this::onSaveClick);
         content.addView(resultBar);
         showFiles();
@@ -87,7 +82,7 @@ public class AudioConcatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        stopPlaying();
+        previewPlayer.stop();
         super.onDestroy();
     }
 
@@ -149,7 +144,7 @@ public class AudioConcatActivity extends BaseActivity {
     }
 
     void onConcatClick(View v) {
-        stopPlaying();
+        previewPlayer.stop();
         MergeTask task = new MergeTask();
         task.inputs = new ArrayList<>(inputPaths);
         task.outputPath = AudioExtractActivity.newOutputFile(this, "Concat").getAbsolutePath();
@@ -164,25 +159,11 @@ public class AudioConcatActivity extends BaseActivity {
     }
 
     void onPlayClick(View v) {
-        if (mediaPlayer != null) {
-            stopPlaying();
-            return;
-        }
         try {
-            mediaPlayer = AudioExtractActivity.play(outputFile.getAbsolutePath(), this::stopPlaying);
-            btnPlay.setImageResource(R.drawable.ic_pause);
+            previewPlayer.toggle(outputFile.getAbsolutePath(), btnPlay);
         } catch (Exception e) {
-            stopPlaying();
             showError(e);
         }
-    }
-
-    private void stopPlaying() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        if (btnPlay != null) btnPlay.setImageResource(R.drawable.ic_play);
     }
 
     void onSaveClick(View v) {

@@ -1,23 +1,24 @@
 package com.obvetro.quanwanglingsheng.activity;
 
-import android.view.View;
-import android.widget.Toast;
-
 import com.obvetro.quanwanglingsheng.R;
 
 import java.io.File;
 
-import ixmero.ProgressCallback;
-
 /**
- * Progress of an extract job. FFmpeg reports on its own threads, so each report is handed to the
- * screen's UI thread; the percentage is shown, the step message is not.
+ * Progress of an extract job: the percentage is shown, the step message is not.
  */
-class AudioExtractActivity$2 implements ProgressCallback {
+class AudioExtractActivity$2 extends AudioJobCallback {
     final AudioExtractActivity activity;
 
     AudioExtractActivity$2(AudioExtractActivity activity) {
+        super(activity, activity.btnExtract, activity.progressBar, activity.tvStatus, activity.resultBar,
+                R.string.extract_success);
         this.activity = activity;
+    }
+
+    @Override
+    void setOutputFile(File file) {
+        activity.outputFile = file;
     }
 
     @Override
@@ -25,32 +26,8 @@ class AudioExtractActivity$2 implements ProgressCallback {
         activity.runOnUiThread(() -> showProgress(progress));
     }
 
-    @Override
-    public void onSuccess(String audioPath, long duration) {
-        activity.runOnUiThread(() -> handleResult(audioPath));
-    }
-
-    @Override
-    public void onError(String error) {
-        activity.runOnUiThread(() -> handleError(error));
-    }
-
     void showProgress(int progress) {
-        activity.progressBar.setProgress(progress);
-        activity.tvStatus.setText(activity.getString(R.string.extracting) + " " + progress + "%");
-    }
-
-    void handleResult(String audioPath) {
-        activity.outputFile = new File(audioPath);
-        activity.btnExtract.setEnabled(true);
-        activity.tvStatus.setText(activity.getString(R.string.extract_success) + "：" + activity.outputFile.getName());
-        activity.resultBar.setVisibility(View.VISIBLE);
-        Toast.makeText(activity, R.string.extract_success, Toast.LENGTH_SHORT).show();
-    }
-
-    void handleError(String error) {
-        activity.btnExtract.setEnabled(true);
-        activity.tvStatus.setText(error);
-        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+        progressBar.setProgress(progress);
+        tvStatus.setText(activity.getString(R.string.extracting) + " " + progress + "%");
     }
 }

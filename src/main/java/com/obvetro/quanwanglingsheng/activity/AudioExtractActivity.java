@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,7 +59,7 @@ public class AudioExtractActivity extends BaseActivity {
      * The MediaStore entry of the saved result; share sends it, so it is saved first.
      */
     private Uri savedUri;
-    private MediaPlayer mediaPlayer;
+    private final PreviewPlayer previewPlayer = new PreviewPlayer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,11 +78,8 @@ public class AudioExtractActivity extends BaseActivity {
         resultBar = new LinearLayout(this);
         resultBar.setGravity(Gravity.CENTER_VERTICAL);
         resultBar.setVisibility(View.GONE);
-        btnPlay = new ImageView(this);
-        btnPlay.setImageResource(R.drawable.ic_play);
-        btnPlay.setLayoutParams(new LinearLayout.LayoutParams(dp(this, 44), dp(this, 44)));
+        btnPlay = addPlayButton(resultBar, 44);
         btnPlay.setOnClickListener(this::onPlayClick);
-        resultBar.addView(btnPlay);
         addButton(resultBar, "保存", false).setOnClickListener(this::onSaveClick);
         addButton(resultBar, "分享", false).setOnClickListener(this::onShareClick);
         content.addView(resultBar);
@@ -91,7 +87,7 @@ public class AudioExtractActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        stopPlaying();
+        previewPlayer.stop();
         super.onDestroy();
     }
 
@@ -137,7 +133,7 @@ public class AudioExtractActivity extends BaseActivity {
             Toast.makeText(this, R.string.no_file_selected, Toast.LENGTH_SHORT).show();
             return;
         }
-        stopPlaying();
+        previewPlayer.stop();
         VideoExtractTask task = new VideoExtractTask();
         task.inputPath = videoPath;
         task.outputPath = newOutputFile(this, "Extract").getAbsolutePath();
@@ -152,25 +148,11 @@ public class AudioExtractActivity extends BaseActivity {
     }
 
     void onPlayClick(View v) {
-        if (mediaPlayer != null) {
-            stopPlaying();
-            return;
-        }
         try {
-            mediaPlayer = play(outputFile.getAbsolutePath(), this::stopPlaying);
-            btnPlay.setImageResource(R.drawable.ic_pause);
+            previewPlayer.toggle(outputFile.getAbsolutePath(), btnPlay);
         } catch (Exception e) {
-            stopPlaying();
             showError(e);
         }
-    }
-
-    private void stopPlaying() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        if (btnPlay != null) btnPlay.setImageResource(R.drawable.ic_play);
     }
 
     void onSaveClick(View v) {
@@ -206,24 +188,6 @@ public class AudioExtractActivity extends BaseActivity {
     }
 
     // ==================== 三个音频工具共用 ====================
-
-    /**
-     * Starts playing a file; onDone runs when it has played to the end. A file that can't be played
-     * throws, with the player released.
-     */
-    static MediaPlayer play(String path, Runnable onDone) throws IOException {
-        MediaPlayer player = new MediaPlayer();
-        try {
-            player.setDataSource(path);
-            player.setOnCompletionListener(mp -> onDone.run());
-            player.prepare();
-            player.start();
-            return player;
-        } catch (IOException | RuntimeException e) {
-            player.release();
-            throw e;
-        }
-    }
 
     /**
      * Copies a picked file (content or file Uri) into its own cache folder under its display name.
@@ -372,6 +336,14 @@ public class AudioExtractActivity extends BaseActivity {
         params.topMargin = dp(context, 8);
         params.rightMargin = primary ? 0 : dp(context, 8);
         parent.addView(button, params);
+        return button;
+    }
+
+    /** A square play button of sizeDp, showing the play sign. */
+    static ImageView addPlayButton(LinearLayout parent, int sizeDp) {
+        ImageView button = new ImageView(parent.getContext());
+        button.setImageResource(R.drawable.ic_play);
+        parent.addView(button, new LinearLayout.LayoutParams(dp(parent.getContext(), sizeDp), dp(parent.getContext(), sizeDp)));
         return button;
     }
 

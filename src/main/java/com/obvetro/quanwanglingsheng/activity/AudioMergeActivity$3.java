@@ -1,55 +1,23 @@
 package com.obvetro.quanwanglingsheng.activity;
 
-import android.view.View;
-import android.widget.Toast;
-
 import com.obvetro.quanwanglingsheng.R;
 
 import java.io.File;
 
-import ixmero.ProgressCallback;
-
 /**
- * Progress of a mix job, handed from FFmpeg's threads to the screen's UI thread.
+ * Progress of a mix job.
  */
-class AudioMergeActivity$3 implements ProgressCallback {
+class AudioMergeActivity$3 extends AudioJobCallback {
     final AudioMergeActivity activity;
 
     AudioMergeActivity$3(AudioMergeActivity activity) {
+        super(activity, activity.btnMerge, activity.progressBar, activity.tvStatus, activity.btnSave,
+                R.string.merge_success);
         this.activity = activity;
     }
 
     @Override
-    public void onProgress(int progress, String message) {
-        activity.runOnUiThread(() -> showProgress(progress, message));
-    }
-
-    @Override
-    public void onSuccess(String audioPath, long duration) {
-        activity.runOnUiThread(() -> handleResult(audioPath));
-    }
-
-    @Override
-    public void onError(String error) {
-        activity.runOnUiThread(() -> handleError(error));
-    }
-
-    void showProgress(int progress, String message) {
-        activity.progressBar.setProgress(progress);
-        activity.tvStatus.setText(message + " " + progress + "%");
-    }
-
-    void handleResult(String audioPath) {
-        activity.outputFile = new File(audioPath);
-        activity.btnMerge.setEnabled(true);
-        activity.tvStatus.setText(activity.getString(R.string.merge_success) + "：" + activity.outputFile.getName());
-        activity.btnSave.setVisibility(View.VISIBLE);
-        Toast.makeText(activity, R.string.merge_success, Toast.LENGTH_SHORT).show();
-    }
-
-    void handleError(String error) {
-        activity.btnMerge.setEnabled(true);
-        activity.tvStatus.setText(error);
-        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+    void setOutputFile(File file) {
+        activity.outputFile = file;
     }
 }

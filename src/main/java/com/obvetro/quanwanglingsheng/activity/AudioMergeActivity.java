@@ -1,7 +1,6 @@
 package com.obvetro.quanwanglingsheng.activity;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -46,11 +45,7 @@ public class AudioMergeActivity extends BaseActivity {
     private String firstPath;
     private String secondPath;
     File outputFile;
-    private MediaPlayer mediaPlayer;
-    /**
-     * The button of the input now playing, or null.
-     */
-    private ImageView playingButton;
+    private final PreviewPlayer previewPlayer = new PreviewPlayer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,12 +76,8 @@ public class AudioMergeActivity extends BaseActivity {
         LinearLayout row = new LinearLayout(this);
         row.setGravity(Gravity.CENTER_VERTICAL);
         AudioExtractActivity.addButton(row, "选择音频", false).setOnClickListener(onSelect);
-        ImageView play = new ImageView(this);
-        play.setImageResource(R.drawable.ic_play);
-        play.setLayoutParams(new LinearLayout.LayoutParams(
-                AudioExtractActivity.dp(this, 40), AudioExtractActivity.dp(this, 40)));
+        ImageView play = AudioExtractActivity.addPlayButton(row, 40);
         play.setOnClickListener(onPlay);
-        row.addView(play);
         card.addView(row);
         return play;
     }
@@ -102,7 +93,7 @@ public class AudioMergeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        stopPlaying();
+        previewPlayer.stop();
         super.onDestroy();
     }
 
@@ -146,7 +137,7 @@ public class AudioMergeActivity extends BaseActivity {
     }
 
     private void onFilePicked(int requestCode, File file) {
-        stopPlaying();
+        previewPlayer.stop();
         if (requestCode == REQUEST_PICK_FIRST) {
             firstPath = file.getAbsolutePath();
             tvFirst.setText(file.getName());
@@ -166,30 +157,16 @@ public class AudioMergeActivity extends BaseActivity {
 
     /** Plays one input; tapping the playing input again stops it. */
     private void togglePlay(String path, ImageView button) {
-        boolean wasPlaying = button == playingButton;
-        stopPlaying();
-        if (wasPlaying) return;
         if (path == null) {
+            previewPlayer.stop();
             Toast.makeText(this, R.string.no_file_selected, Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            mediaPlayer = AudioExtractActivity.play(path, this::stopPlaying);
-            playingButton = button;
-            button.setImageResource(R.drawable.ic_pause);
+            previewPlayer.toggle(path, button);
         } catch (Exception e) {
-            stopPlaying();
             showError(e);
         }
-    }
-
-    private void stopPlaying() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        if (playingButton != null) playingButton.setImageResource(R.drawable.ic_play);
-        playingButton = null;
     }
 
     void onMergeClick(View v) {
@@ -197,7 +174,7 @@ public class AudioMergeActivity extends BaseActivity {
             Toast.makeText(this, R.string.no_file_selected, Toast.LENGTH_SHORT).show();
             return;
         }
-        stopPlaying();
+        previewPlayer.stop();
         AudioParams params = new AudioParams();
         params.inputPath = firstPath;
         params.secondInputPath = secondPath;

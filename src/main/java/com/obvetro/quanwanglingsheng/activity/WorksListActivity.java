@@ -1,7 +1,5 @@
 package com.obvetro.quanwanglingsheng.activity;
 
-import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -9,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,67 +32,28 @@ public class WorksListActivity extends BaseActivity {
     private TextView tvCount;
     private TextView emptyState;
     /**
-     * Only one work plays at a time; playingIcon is the row icon that shows the pause sign.
+     * Only one work plays at a time; its row icon shows the pause sign.
      */
-    private MediaPlayer mediaPlayer;
-    private File playingFile;
-    private ImageView playingIcon;
+    private final PreviewPlayer previewPlayer = new PreviewPlayer();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(getColor(R.color.bg_cream));
-
-        LinearLayout topBar = new LinearLayout(this);
-        topBar.setGravity(Gravity.CENTER_VERTICAL);
-        topBar.setPadding(dp(8), dp(8), dp(16), dp(8));
-        ImageView btnBack = new ImageView(this);
-        btnBack.setImageResource(R.drawable.ic_chevron_left);
-        btnBack.setPadding(dp(8), dp(8), dp(8), dp(8));
-        btnBack.setLayoutParams(new LinearLayout.LayoutParams(dp(40), dp(40)));
-        btnBack.setOnClickListener(this::onBackClick);
-        topBar.addView(btnBack);
-        TextView tvTitle = new TextView(this);
-        tvTitle.setText(R.string.my_works_title);
-        tvTitle.setTextSize(18);
-        tvTitle.setTextColor(getColor(R.color.gray_900));
-        tvTitle.setTypeface(null, Typeface.BOLD);
-        topBar.addView(tvTitle);
-        root.addView(topBar);
-        applyTopWindowInsets(topBar);
-
-        tvCount = new TextView(this);
-        tvCount.setTextSize(13);
-        tvCount.setTextColor(getColor(R.color.gray_500));
-        tvCount.setPadding(dp(20), 0, dp(20), dp(8));
-        root.addView(tvCount);
-
-        emptyState = new TextView(this);
-        emptyState.setText(R.string.no_works);
-        emptyState.setTextSize(14);
-        emptyState.setTextColor(getColor(R.color.gray_500));
+        LinearLayout content = AudioExtractActivity.buildScreen(this, R.string.my_works_title, this::onBackClick);
+        tvCount = AudioExtractActivity.addText(content, "", 13, R.color.gray_500);
+        emptyState = AudioExtractActivity.addText(content, getString(R.string.no_works), 14, R.color.gray_500);
         emptyState.setGravity(Gravity.CENTER);
         emptyState.setPadding(0, dp(80), 0, 0);
-        root.addView(emptyState);
-
-        ScrollView scrollView = new ScrollView(this);
         listContainer = new LinearLayout(this);
         listContainer.setOrientation(LinearLayout.VERTICAL);
-        listContainer.setPadding(dp(16), 0, dp(16), dp(16));
-        scrollView.addView(listContainer);
-        root.addView(scrollView, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-
-        setContentView(root);
+        listContainer.setPadding(0, dp(8), 0, 0);
+        content.addView(listContainer);
         loadWorks();
     }
 
     @Override
     protected void onDestroy() {
-        stopPlaying();
+        previewPlayer.stop();
         super.onDestroy();
     }
 
@@ -142,12 +100,8 @@ public class WorksListActivity extends BaseActivity {
         rowParams.bottomMargin = dp(8);
         row.setLayoutParams(rowParams);
 
-        ImageView ivPlay = new ImageView(this);
-        ivPlay.setImageResource(R.drawable.ic_play);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(dp(36), dp(36));
-        iconParams.rightMargin = dp(12);
-        ivPlay.setLayoutParams(iconParams);
-        row.addView(ivPlay);
+        ImageView ivPlay = AudioExtractActivity.addPlayButton(row, 36);
+        ((LinearLayout.LayoutParams) ivPlay.getLayoutParams()).rightMargin = dp(12);
 
         LinearLayout texts = new LinearLayout(this);
         texts.setOrientation(LinearLayout.VERTICAL);
@@ -174,32 +128,14 @@ public class WorksListActivity extends BaseActivity {
      * Tapping a row plays its file; tapping the playing row again stops it.
      */
     void onWorkItemClick(File file, ImageView icon, View v) {
-        boolean wasPlaying = file.equals(playingFile);
-        stopPlaying();
-        if (wasPlaying) return;
         try {
-            mediaPlayer = AudioExtractActivity.play(file.getAbsolutePath(), this::stopPlaying);
-            playingFile = file;
-            playingIcon = icon;
-            icon.setImageResource(R.drawable.ic_pause);
+            previewPlayer.toggle(file.getAbsolutePath(), icon);
         } catch (Exception e) {
-            stopPlaying();
             Toast.makeText(this, "播放失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void stopPlaying() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
-        if (playingIcon != null) playingIcon.setImageResource(R.drawable.ic_play);
-        playingFile = null;
-        playingIcon = null;
-    }
-
     private int dp(int dp) {
-        float density = getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return AudioExtractActivity.dp(this, dp);
     }
 }
