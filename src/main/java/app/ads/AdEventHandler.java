@@ -615,6 +615,8 @@ public final class AdEventHandler
                 }
 
                 if (rsa.bufferOffset > rsa.buffer.length) {
+                    // The rejected block is dropped too, so the next call starts empty.
+                    rsa.bufferOffset = 0;
                     throw new IllegalBlockSizeException("Data must not be longer than "
                             + rsa.buffer.length + " bytes");
                 } else {

@@ -188,14 +188,13 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                 c0.j = System.currentTimeMillis();
                 c0.i = c0.g;
                 if (listener != null) {
-                    // Stays "" when no ad is cached or it has no mediation manager; the listener
-                    // always receives a non-null string.
+                    // Stays "" when no ad is cached or it has no mediation manager or show record.
                     String ecpm = "";
                     if (c0.g != null) {
                         MediationBaseManager mediationManager = c0.g.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
-                            ecpm = ecpmInfo.getEcpm();
+                            ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
                         }
                     }
                     listener.onAdShow(ecpm);
@@ -211,7 +210,7 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                         MediationBaseManager mediationManager = c0.k_3.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
-                            ecpm = ecpmInfo.getEcpm();
+                            ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
                         }
                     }
                     listener.onAdShow(ecpm);
@@ -257,7 +256,7 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                          MediationBaseManager mediationManager = AudioConcatenator.rewardAd.getMediationManager();
                          if (mediationManager != null) {
                              MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
-                             ecpm = ecpmInfo.getEcpm();
+                             ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
                         }
                     }
                     listener.onAdShow(ecpm);
@@ -273,7 +272,7 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                         MediationBaseManager mediationManager = c0.o.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
-                            ecpm = ecpmInfo.getEcpm();
+                            ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
                         }
                     }
                     listener.onAdShow(ecpm);

@@ -49,13 +49,13 @@ public final class NativeAdRenderCallback implements MediationExpressRenderListe
         switch (adType) {
             case 0:
                 if (listener != null) {
-                    // Falls back to "" when there is no feed ad or mediation manager.
+                    // Falls back to "" when there is no feed ad, mediation manager or show record.
                     String ecpm = "";
                     if (feedAd != null) {
                         MediationBaseManager mediationManager = feedAd.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
-                            ecpm = ecpmInfo.getEcpm();
+                            ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
                         }
                     }
                     listener.onAdShow(ecpm);
@@ -93,7 +93,7 @@ public final class NativeAdRenderCallback implements MediationExpressRenderListe
                         MediationBaseManager mediationManager = feedAd.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
-                            ecpm = ecpmInfo.getEcpm();
+                            ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
                         }
                     }
                     listener.onAdShow(ecpm);
@@ -138,7 +138,9 @@ public final class NativeAdRenderCallback implements MediationExpressRenderListe
                     // Drops whatever the container held before, such as a previously shown ad, so
                     // only this ad stays in it.
                     container.removeAllViews();
-                    container.addView(adView);
+                    if (adView != null) {
+                        container.addView(adView);
+                    }
                 }
                 break;
             default:
@@ -154,7 +156,9 @@ public final class NativeAdRenderCallback implements MediationExpressRenderListe
                         }
                     }
                     container.removeAllViews();
-                    container.addView(adView);
+                    if (adView != null) {
+                        container.addView(adView);
+                    }
                 }
                 break;
         }

@@ -40,7 +40,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         c = AudioConcatenator.normalSplashAd;
         if (c != null) {
           MediationBaseManager ml = c.getMediationManager();
-          ml.destroy(); AudioConcatenator.normalSplashAd = null;
+          if (ml != null) ml.destroy(); AudioConcatenator.normalSplashAd = null;
         }
       break;
       case 1:
@@ -49,7 +49,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         c = AudioConcatenator.normalSplash2Ad;
         if (c != null) {
           MediationBaseManager ml = c.getMediationManager();
-          ml.destroy(); AudioConcatenator.normalSplash2Ad = null;
+          if (ml != null) ml.destroy(); AudioConcatenator.normalSplash2Ad = null;
         }
       break;
       case 0:
@@ -58,7 +58,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         c = c0.d;
         if (c != null) {
           MediationBaseManager ml = c.getMediationManager();
-          ml.destroy(); c0.d = null;
+          if (ml != null) ml.destroy(); c0.d = null;
         }
       break;
     }
@@ -73,7 +73,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
           splashAd = AudioConcatenator.normalSplashAd;
           if (splashAd != null) {
             MediationBaseManager mediationManager = splashAd.getMediationManager();
-            if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();
+            if (mediationManager != null && mediationManager.getShowEcpm() != null) s = mediationManager.getShowEcpm().getEcpm();
           }
           this.listener.onAdShow(s);
         }
@@ -85,7 +85,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
           splashAd = AudioConcatenator.normalSplash2Ad;
           if (splashAd != null) {
             MediationBaseManager mediationManager = splashAd.getMediationManager();
-            if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();
+            if (mediationManager != null && mediationManager.getShowEcpm() != null) s = mediationManager.getShowEcpm().getEcpm();
           }
           this.listener.onAdShow(s);
         }
@@ -97,7 +97,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
           splashAd = c0.d;
           if (splashAd != null) {
             MediationBaseManager mediationManager = splashAd.getMediationManager();
-            if (mediationManager != null) s = mediationManager.getShowEcpm().getEcpm();
+            if (mediationManager != null && mediationManager.getShowEcpm() != null) s = mediationManager.getShowEcpm().getEcpm();
           }
           this.listener.onAdShow(s);
         }

@@ -135,12 +135,15 @@ public abstract class c0 {
                 : parentFile;
         File listFile = new File(listDir, "concat_" + System.currentTimeMillis() + ".txt");
         Writer writer = new FileWriter(listFile);
-        Iterator iterator = inputPaths.iterator();
-        while (iterator.hasNext()) {
-            // A single quote inside a quoted concat entry has to be written as '\''
-            writer.write("file '" + ((String) iterator.next()).replace("'", "'\\''") + "'\n");
+        try {
+            Iterator iterator = inputPaths.iterator();
+            while (iterator.hasNext()) {
+                // A single quote inside a quoted concat entry has to be written as '\''
+                writer.write("file '" + ((String) iterator.next()).replace("'", "'\\''") + "'\n");
+            }
+        } finally {
+            writer.close();
         }
-        writer.close();
         E(callback, 20, "\u5f00\u59cb\u62fc\u63a5\u97f3\u9891...");
         // "-safe 0" lets the list hold absolute paths. The list path and output path are wrapped
         // in double quotes so spaces in them survive.
@@ -440,9 +443,9 @@ public abstract class c0 {
                 r(activity, callback);
                 return;
             }
-            // Unlike the second and risk slots, an in-flight load here returns without calling the
-            // callback.
+            // Like the second and risk slots, an in-flight load here ends the request.
             if (n) {
+                callback.onForceEnd(false);
                 return;
             }
             String intId1;

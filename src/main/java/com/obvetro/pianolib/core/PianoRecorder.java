@@ -298,6 +298,8 @@ public class PianoRecorder {
             // instead of throwing, so the state is checked.
             if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e(TAG, "AudioRecord初始化失败");
+                audioRecord.release();
+                audioRecord = null;
                 if (outputFile != null && outputFile.exists()) {
                     outputFile.delete();
                 }
@@ -362,11 +364,10 @@ public class PianoRecorder {
         try {
             // 停止录音
             if (audioRecord != null) {
-                // Order matters: stop capture, wait for the thread, close the stream, then rewrite
-                // the header so the file length covers every written byte.
+                // Order matters: stop capture, wait for the thread, release the recorder it reads
+                // from, close the stream, then rewrite the header so the file length covers every
+                // written byte.
                 audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
             }
 
             // 等待录音线程结束
@@ -374,6 +375,11 @@ public class PianoRecorder {
                 // Waits at most one second for the thread to finish.
                 recordThread.join(1000);
                 recordThread = null;
+            }
+
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
             }
 
             // 关闭文件流
@@ -424,14 +430,17 @@ public class PianoRecorder {
             // 停止录音
             if (audioRecord != null) {
                 audioRecord.stop();
-                audioRecord.release();
-                audioRecord = null;
             }
 
             // 等待录音线程结束
             if (recordThread != null) {
                 recordThread.join(1000);
                 recordThread = null;
+            }
+
+            if (audioRecord != null) {
+                audioRecord.release();
+                audioRecord = null;
             }
 
             // 关闭文件流

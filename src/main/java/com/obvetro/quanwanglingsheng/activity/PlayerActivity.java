@@ -327,9 +327,10 @@ public class PlayerActivity extends BaseActivity {
         updateFavoriteButton();
 
         String audioUrl = currentRingtone.getAudioPath();
-        // A missing URL skips the player entirely and runs the simulated timeline instead.
+        // A missing URL releases the old player and runs the simulated timeline instead.
         if (audioUrl == null || audioUrl.isEmpty()) {
             // 无音频URL，使用模拟播放
+            releaseMediaPlayer();
             simulatePlayback();
             return;
         }
@@ -893,9 +894,11 @@ public class PlayerActivity extends BaseActivity {
                     runOnUiThread(() -> showDownloadFailedToast());
                     return;
                 }
-                // The cached copy is then copied into shared Music storage; a failure there is
-                // only logged.
-                saveToPublicMusic(cacheFile, songName);
+                // The cached copy is then copied into shared Music storage.
+                if (!saveToPublicMusic(cacheFile, songName)) {
+                    runOnUiThread(() -> showMessageToast("保存失败"));
+                    return;
+                }
                 runOnUiThread(() -> showDownloadSuccessToast(songName));
             } catch (Exception e) {
                 Log.e(TAG, "Error downloading", e);
@@ -1185,7 +1188,8 @@ public class PlayerActivity extends BaseActivity {
         }
     }
 
-    private void saveToPublicMusic(File sourceFile, String songName) {
+    private boolean saveToPublicMusic(File sourceFile, String songName) {
+        Uri uri = null;
         try {
             ContentValues values = new ContentValues();
             // The shared entry is always named .mp3 with audio/mpeg, whatever extension the cache
@@ -1212,22 +1216,21 @@ public class PlayerActivity extends BaseActivity {
                 musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             }
 
-            Uri uri = getContentResolver().insert(musicUri, values);
+            uri = getContentResolver().insert(musicUri, values);
             if (uri == null) {
                 Log.e(TAG, "Failed to insert into MediaStore");
-                return;
+                return false;
             }
             OutputStream fos = getContentResolver().openOutputStream(uri);
             if (fos != null) {
-                FileInputStream fis = new FileInputStream(sourceFile);
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = fis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                try (fos; FileInputStream fis = new FileInputStream(sourceFile)) {
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = fis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
-                fis.close();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues updateVal = new ContentValues();
@@ -1235,8 +1238,12 @@ public class PlayerActivity extends BaseActivity {
                 getContentResolver().update(uri, updateVal, null, null);
             }
             Log.d(TAG, "Saved to public Music directory: " + uri);
+            return true;
         } catch (Exception e) {
             Log.e(TAG, "saveToPublicMusic error", e);
+            // The half-written entry goes, rather than staying pending.
+            if (uri != null) getContentResolver().delete(uri, null, null);
+            return false;
         }
     }
 

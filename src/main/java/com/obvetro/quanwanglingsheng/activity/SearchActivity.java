@@ -297,7 +297,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void filterLocalFromCallback(String keyword) {
-        filterLocalResults(keyword);
+        // A scan that ends after the switch to online mode leaves the online results alone.
+        if (!isOnlineMode) filterLocalResults(keyword);
     }
 
     /**
@@ -376,13 +377,17 @@ public class SearchActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Reacts only to a grant for request 1001.
+        // Request 1001 searches again on a grant and ends the search on a denial.
         if (requestCode == 1001 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             String query = binding.etSearch.getText().toString().trim();
             if (!query.isEmpty()) {
                 searchLocal(query);
             }
+        } else if (requestCode == 1001) {
+            // Denied: the search ends with no results instead of loading forever.
+            showLoading(false);
+            showResults(new ArrayList<>());
         }
     }
 

@@ -218,7 +218,8 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                // 动画被取消时进入下一页
+                // 动画被取消时进入下一页; the end callback that follows a cancel then no longer runs.
+                animation.removeAllListeners();
                 gotoNextPage();
             }
         });
@@ -249,6 +250,8 @@ public class SplashActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (animator != null) {
+            // Leaving the splash is no reason to open the main page, so no listener hears this cancel.
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }

@@ -77,7 +77,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             binding.ringtoneIconContainer.setBackgroundResource(ICON_BACKGROUNDS[bgIndex]);
             
             // 收藏图标：已收藏时显示，否则隐藏
-            if (SPUtils.isFavorite(item.getIdStr())) {
+            if (showFavoriteIcon && SPUtils.isFavorite(item.getIdStr())) {
                 (binding.btnRingtoneFavorite).setVisibility(View.VISIBLE);
             } else {
                 (binding.btnRingtoneFavorite).setVisibility(View.GONE);

@@ -142,6 +142,7 @@ public class RingtoneSetDialog extends Dialog {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Dims what lies behind the window to half strength.
             layoutParams.dimAmount = 0.5f;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             window.setAttributes(layoutParams);
         }
 

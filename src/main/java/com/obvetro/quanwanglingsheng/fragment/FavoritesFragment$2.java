@@ -12,9 +12,9 @@ class FavoritesFragment$2 implements RingtoneCache.OnDataLoadedListener {
 
     @Override
     public void onDataLoaded() {
-        // The fragment may have been detached before the cache finished. Without this check
-        // requireActivity would throw.
-        if (fragment.isAdded()) {
+        // The fragment may have been detached, or its view destroyed, before the cache finished.
+        // Without this check requireActivity or the views would throw.
+        if (fragment.isAdded() && fragment.getView() != null) {
             // The callback may arrive off the main thread, so the reload is posted to the UI
             // thread.
             fragment.requireActivity().runOnUiThread(() -> fragment.loadFavorites());
@@ -23,7 +23,7 @@ class FavoritesFragment$2 implements RingtoneCache.OnDataLoadedListener {
 
     @Override
     public void onDataFailed(String error) {
-        if (fragment.isAdded()) {
+        if (fragment.isAdded() && fragment.getView() != null) {
 
             // 加载失败时使用持久化存储的收藏数据展示
             fragment.requireActivity().runOnUiThread(this::showLocalFavorites);

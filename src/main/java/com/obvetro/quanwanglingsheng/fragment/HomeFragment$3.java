@@ -10,8 +10,9 @@ class HomeFragment$3 implements RingtoneCache.OnDataLoadedListener {
     }
 
     public void onDataLoaded() {
-        // Skipped once the fragment is detached, because requireActivity would throw.
-        if (this.this$0.isAdded()) {
+        // Skipped once the fragment is detached or its view is gone, because requireActivity or
+        // the views would throw.
+        if (this.this$0.isAdded() && this.this$0.getView() != null) {
             // Runs the UI work on the main thread, whichever thread invokes this.
             this.this$0.requireActivity().runOnUiThread(() -> this.this$0.onDataLoaded());
         }

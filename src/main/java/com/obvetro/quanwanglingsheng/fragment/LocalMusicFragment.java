@@ -343,6 +343,8 @@ public class LocalMusicFragment extends Fragment {
      */
     void onScanFinished(List<LocalAudioScanner.AudioInfo> audioList,
                                 List<RingInfo> ringInfos) {
+        // The view may have gone between the worker's check and this posted call.
+        if (!isAdded() || binding == null) return;
         // Both lists are replaced in one step to keep their indices aligned. scanCompleted is set
         // before applyFilters so an empty result can show the empty state.
         this.allAudioFiles = audioList;

@@ -54,16 +54,19 @@ public class RingtoneActionHelper {
             String title = info.getTitle() != null ? info.getTitle() : "ringtone";
             // Blocking network call; it is fine here because downloadRingtone only invokes this
             // method from a new worker thread.
-            File cacheFile = downloadToCache(activity, audioUrl, title);
+            File cacheFile = info.isLocalFile() ? new File(audioUrl.substring("file://".length()))
+                    : downloadToCache(activity, audioUrl, title);
 
             if (cacheFile == null || !cacheFile.exists()) {
                 showToast(activity, "下载失败");
                 return;
             }
 
-            // saveToPublicMusic catches its own exceptions and returns nothing, so the toast below
-            // appears whenever the cache download itself succeeded.
-            saveToPublicMusic(activity, cacheFile, title);
+            // saveToPublicMusic catches its own exceptions and answers false when nothing was saved.
+            if (!saveToPublicMusic(activity, cacheFile, title)) {
+                showToast(activity, "保存失败");
+                return;
+            }
             showToast(activity, "\"" + title + "\" 已保存到本地音乐");
 
             // 上报统计
@@ -329,7 +332,8 @@ public class RingtoneActionHelper {
         Toast.makeText(activity, "开启权限后请重新操作", Toast.LENGTH_SHORT).show();
     }
 
-    private static void saveToPublicMusic(Context context, File cacheFile, String title) {
+    private static boolean saveToPublicMusic(Context context, File cacheFile, String title) {
+        android.net.Uri uri = null;
         try {
             android.content.ContentValues values = new android.content.ContentValues();
             // The display name always ends in ".mp3" and the type is always audio/mpeg, whatever
@@ -339,7 +343,6 @@ public class RingtoneActionHelper {
             values.put(MediaStore.Audio.Media.TITLE, title);
             values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
-            android.net.Uri uri;
             // On Android 10 and later the file goes under Music/LingKu, and IS_PENDING keeps the
             // entry hidden from other apps until it is cleared after the copy.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -352,21 +355,20 @@ public class RingtoneActionHelper {
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             }
 
-            // A failed insert ends the save silently; the caller is not told.
-            if (uri == null) return;
+            // A failed insert ends the save.
+            if (uri == null) return false;
 
             // Copies the cache file into the new entry in 4096-byte chunks.
             java.io.OutputStream os = context.getContentResolver().openOutputStream(uri);
             if (os != null) {
-                java.io.FileInputStream fis = new java.io.FileInputStream(cacheFile);
-                byte[] buf = new byte[4096];
-                int len;
-                while ((len = fis.read(buf)) != -1) {
-                    os.write(buf, 0, len);
+                try (os; java.io.FileInputStream fis = new java.io.FileInputStream(cacheFile)) {
+                    byte[] buf = new byte[4096];
+                    int len;
+                    while ((len = fis.read(buf)) != -1) {
+                        os.write(buf, 0, len);
+                    }
+                    os.flush();
                 }
-                os.flush();
-                os.close();
-                fis.close();
             }
 
             // Clearing IS_PENDING publishes the finished entry to other apps.
@@ -375,8 +377,12 @@ public class RingtoneActionHelper {
                 update.put(MediaStore.Audio.Media.IS_PENDING, 0);
                 context.getContentResolver().update(uri, update, null, null);
             }
+            return true;
         } catch (Exception e) {
             Log.e(TAG, "saveToPublicMusic", e);
+            // The half-written entry goes, rather than staying pending.
+            if (uri != null) context.getContentResolver().delete(uri, null, null);
+            return false;
         }
     }
 

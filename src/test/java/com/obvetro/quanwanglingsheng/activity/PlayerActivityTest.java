@@ -184,6 +184,16 @@ public class PlayerActivityTest {
         assertEquals(R.drawable.ic_play, icon(p, R.id.ivPlayPause));
         assertEquals("0:01", shown(p, R.id.tvCurrentTime));
 
+        // Moving from a playing track to one without a URL lets the playing one go.
+        ArrayList<RingInfo> mixed = new ArrayList<>(list.subList(1, 2));
+        mixed.add(silent);
+        p = open(mixed.get(0), mixed, false);
+        ShadowMediaPlayer playing = player();
+        assertEquals(State.STARTED, playing.getState());
+        p.findViewById(R.id.btnNext).performClick();
+        assertEquals("无声", shown(p, R.id.tvSongName));
+        assertEquals(State.END, playing.getState());
+
         ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(list.get(0).getAudioPath())).scheduleErrorAtOffset(500, 1, 0);
         p = open(list.get(0), list, false);
         idle(600);

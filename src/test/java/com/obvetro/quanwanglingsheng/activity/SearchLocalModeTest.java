@@ -69,6 +69,11 @@ public class SearchLocalModeTest {
         searchFor("jingle");
         assertEquals(Manifest.permission.READ_MEDIA_AUDIO,
                 shadowOf(search).getLastRequestedPermission().requestedPermissions[0]);
+        // Denied: the loading text goes and the empty state shows.
+        search.onRequestPermissionsResult(1001, new String[]{Manifest.permission.READ_MEDIA_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(View.GONE, search.findViewById(R.id.tvResultCount).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.emptyState).getVisibility());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         search.onRequestPermissionsResult(1001, new String[]{Manifest.permission.READ_MEDIA_AUDIO},
