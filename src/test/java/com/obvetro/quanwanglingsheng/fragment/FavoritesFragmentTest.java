@@ -4,6 +4,7 @@ import static com.obvetro.quanwanglingsheng.Ringtones.catalogue;
 import static com.obvetro.quanwanglingsheng.Ringtones.localMp3;
 import static com.obvetro.quanwanglingsheng.Ringtones.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetro.quanwanglingsheng.R;
@@ -138,5 +141,17 @@ public class FavoritesFragmentTest {
         SPUtils.toggleLocalFavorite(local);
         assertEquals(List.of("3"), SPUtils.getFavorites());
         assertTrue(SPUtils.getLocalFavoriteRingInfos().isEmpty());
+    }
+
+    @Test
+    public void aCatalogueLoadEndingAfterTheViewIsGoneIsDropped() {
+        Fragment tab = main.get().getSupportFragmentManager().findFragmentByTag("f3");
+        main.get().getSupportFragmentManager().beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
+        assertTrue(tab.isAdded());
+        FavoritesFragment$2 cacheListener = new FavoritesFragment$2((FavoritesFragment) tab);
+        cacheListener.onDataLoaded();
+        cacheListener.onDataFailed("no server");
+        waitFor(() -> true);
+        assertNull(tab.getView());
     }
 }

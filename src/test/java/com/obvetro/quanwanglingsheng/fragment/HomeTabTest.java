@@ -1,6 +1,7 @@
 package com.obvetro.quanwanglingsheng.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetro.quanwanglingsheng.R;
@@ -131,5 +134,16 @@ public class HomeTabTest {
         Waits.until(() -> featured(main).getAdapter().getItemCount() == 8);
         assertEquals(26, RingtoneCache.getInstance().getAllRingtones().size());
         assertEquals("夏夜晚风", text(featured(main).getChildAt(0), R.id.tvRingtoneName));
+    }
+
+    @Test
+    public void aCatalogueLoadEndingAfterTheViewIsGoneIsDropped() {
+        MainActivity main = home();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("f0");
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
+        assertTrue(tab.isAdded());
+        new HomeFragment$3((HomeFragment) tab).onDataLoaded();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tab.getView());
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvetro.quanwanglingsheng.MediaStoreRows;
@@ -235,6 +236,12 @@ public class LocalMusicTest {
         view(R.id.btnRescan).performClick();
         waitFor(() -> list().getVisibility() == View.VISIBLE);
         assertEquals("共 8 个文件", text(R.id.tvFileCount));
+
+        // A scan that ends after the tab's view is gone is dropped.
+        LocalMusicFragment tab = (LocalMusicFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
+        tab.onScanFinished(new ArrayList<>(), new ArrayList<>());
+        assertNull(tab.getView());
     }
 
     @Test
