@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.media.SoundPool;
 
 import com.obvetro.pianolib.core.PianoRecorder;
 import com.obvetro.pianolib.model.PianoKey;
+import com.obvetro.pianolib.view.PianoThumbnailView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +55,23 @@ public class PianoRulesTest {
         assertEquals(expected, names);
         assertEquals(52, piano.getWhiteKeys().size());
         assertEquals(36, piano.getBlackKeys().size());
+
+        // The thumbnail draws a black key after the same white keys, 10 px each here.
+        List<Integer> sharpened = new ArrayList<>();
+        List<PianoKey> keys = piano.getPianoKeys();
+        for (int i = 1; i < keys.size(); i++) {
+            if (keys.get(i).isBlackKey()) sharpened.add(keys.get(i - 1).getIndex());
+        }
+        List<Integer> drawn = new ArrayList<>();
+        PianoThumbnailView thumbnail = new PianoThumbnailView(context);
+        thumbnail.layout(0, 0, 520, 40);
+        thumbnail.onDraw(new Canvas() {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                if (paint.getColor() == Color.BLACK) drawn.add((int) (rect.left / 10));
+            }
+        });
+        assertEquals(sharpened, drawn);
     }
 
     @Test
