@@ -218,7 +218,8 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                // 动画被取消时进入下一页; the end callback that follows a cancel then no longer runs.
+                // 动画被取消时进入下一页. The end callback that follows a cancel finds no listener,
+                // so it does not open the page again.
                 animation.removeAllListeners();
                 gotoNextPage();
             }
