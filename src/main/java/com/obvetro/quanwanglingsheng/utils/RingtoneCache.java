@@ -86,10 +86,11 @@ public class RingtoneCache {
                     public void onFailure(Call<DataResponse<List<RingInfo>>> call, Throwable t) {
                         Log.e(TAG, "loadMusicList failed", t);
                         musicListLoaded = true;
-                        // The failure is told first and takes the listeners with it, so none of
-                        // them also hears onDataLoaded from checkLoaded.
-                        notifyFailed(t.getMessage());
                         checkLoaded();
+                        // This runs after checkLoaded. Once both requests are done, checkLoaded
+                        // has already cleared the listeners, so only listeners still registered at
+                        // this point receive onDataFailed.
+                        notifyFailed(t.getMessage());
                     }
                 });
     }
@@ -117,16 +118,15 @@ public class RingtoneCache {
                     public void onFailure(Call<DataResponse<List<RingTypeInfo>>> call, Throwable t) {
                         Log.e(TAG, "loadTypeList failed", t);
                         typeListLoaded = true;
-                        notifyFailed(t.getMessage());
                         checkLoaded();
+                        notifyFailed(t.getMessage());
                     }
                 });
     }
 
     /**
-     * Fires only once, after both requests have finished. A failed request has already told the
-     * listeners onDataFailed and let them go; a non-success one also counts as finished, so
-     * listeners can get onDataLoaded with an empty list. The isLoaded check
+     * Fires only once, after both requests have finished. A failed or non-success request also
+     * counts as finished, so listeners can get onDataLoaded with an empty list. The isLoaded check
      * stops a repeat call to loadData from notifying again, and clearing the list means each
      * listener hears this at most once.
      */
@@ -144,7 +144,6 @@ public class RingtoneCache {
         for (OnDataLoadedListener l : listeners) {
             l.onDataFailed(msg);
         }
-        listeners.clear();
     }
 
     // ========== 监听器管理 ==========
