@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.brivatec.gremorelib.AdCallback;
 import com.brivatec.gremorelib.AdListener;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
