@@ -31,8 +31,8 @@ public class PianoRecorder {
     // 录音参数
     private static final int SAMPLE_RATE = 44100;
     /**
-     * writeWavHeader and calculateWavDuration hard-code 2 channels, 16 bits and 44100 Hz, so
-     * changing these constants also means changing both of them.
+     * writeWavHeader and calculateWavDuration hard-code 2 channels and 16 bits, so changing these
+     * constants also means changing both of them.
      */
     private static final int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_STEREO;
     private static final int AUDIO_FORMAT = AudioFormat.ENCODING_PCM_16BIT;
@@ -533,12 +533,10 @@ public class PianoRecorder {
 
         // WAV参数: 44100Hz, 2声道, 16bit
         // 数据率 = 44100 * 2 * 16 / 8 = 176400 字节/秒
-        long dataRate = 44100 * 2 * 16 / 8;
+        long dataRate = SAMPLE_RATE * 2 * 16 / 8;
 
         // 时长(毫秒) = dataSize * 1000 / dataRate
-        long durationMs = (dataSize * 1000) / dataRate;
-
-        return durationMs;
+        return (dataSize * 1000) / dataRate;
     }
 
     /**
