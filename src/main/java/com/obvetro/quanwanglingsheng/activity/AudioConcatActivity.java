@@ -155,7 +155,7 @@ public class AudioConcatActivity extends BaseActivity {
         progressBar.setProgress(0);
         tvStatus.setText("");
         // a_2 case 4 checks the count (2 to 50), each file and the total size before joining.
-        new Thread(new a_2(4, task, new AudioConcatActivity$2(this))).start();
+        new Thread(new a_2(4, task, new AudioConcatJobCallback(this))).start();
     }
 
     void onPlayClick(View v) {

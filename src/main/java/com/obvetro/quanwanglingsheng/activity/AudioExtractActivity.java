@@ -143,8 +143,8 @@ public class AudioExtractActivity extends BaseActivity {
         resultBar.setVisibility(View.GONE);
         progressBar.setProgress(0);
         tvStatus.setText(R.string.extracting);
-        // a_2 case 6 checks the video and builds the command; FFmpeg then reports through $2.
-        new Thread(new a_2(6, task, new AudioExtractActivity$2(this))).start();
+        // a_2 case 6 checks the video and builds the command; FFmpeg then reports through AudioExtractJobCallback.
+        new Thread(new a_2(6, task, new AudioExtractJobCallback(this))).start();
     }
 
     void onPlayClick(View v) {

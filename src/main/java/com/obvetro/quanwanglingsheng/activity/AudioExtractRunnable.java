@@ -5,7 +5,7 @@ package com.obvetro.quanwanglingsheng.activity;
  */
 public final class AudioExtractRunnable implements Runnable {
     /**
-     * 0.AudioExtractActivity$2.showProgress(int)
+     * 0.AudioExtractJobCallback.showProgress(int)
      * 1.PianoActivity.scrollToMiddle(int)
      */
     public final int kind;
@@ -27,7 +27,7 @@ public final class AudioExtractRunnable implements Runnable {
         // PianoActivity.
         switch (kind) {
             case 0:
-                ((AudioExtractActivity$2) target).showProgress(number);
+                ((AudioExtractJobCallback) target).showProgress(number);
                 return;
             default:
                 ((PianoActivity) target).scrollToMiddle(number);

@@ -187,7 +187,7 @@ public class AudioMergeActivity extends BaseActivity {
         progressBar.setProgress(0);
         tvStatus.setText("");
         // a_2 case 5 checks both files and builds the amix command.
-        new Thread(new a_2(5, params, new AudioMergeActivity$3(this))).start();
+        new Thread(new a_2(5, params, new AudioMergeJobCallback(this))).start();
     }
 
     void onSaveClick(View v) {

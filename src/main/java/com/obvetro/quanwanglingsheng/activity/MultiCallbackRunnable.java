@@ -11,9 +11,9 @@ import java.io.File;
  */
 public final class MultiCallbackRunnable implements Runnable {
     /**
-     * 0.AudioConcatActivity$2.handleResult(String)
-     * 1.AudioExtractActivity$2.handleResult(String)
-     * 2.AudioMergeActivity$3.handleResult(String)
+     * 0.AudioConcatJobCallback.handleResult(String)
+     * 1.AudioExtractJobCallback.handleResult(String)
+     * 2.AudioMergeJobCallback.handleResult(String)
      * 3.AudioConcatActivity.showError(Exception)
      * 4.AudioExtractActivity.showError(Exception)
      * 5.AudioMergeActivity.showError(Exception)
@@ -40,13 +40,13 @@ public final class MultiCallbackRunnable implements Runnable {
         // ClassCastException.
         switch (kind) {
             case 0:
-                ((AudioConcatActivity$2) target).handleResult((String) value);
+                ((AudioConcatJobCallback) target).handleResult((String) value);
                 return;
             case 1:
-                ((AudioExtractActivity$2) target).handleResult((String) value);
+                ((AudioExtractJobCallback) target).handleResult((String) value);
                 return;
             case 2:
-                ((AudioMergeActivity$3) target).handleResult((String) value);
+                ((AudioMergeJobCallback) target).handleResult((String) value);
                 return;
             case 3:
                 ((AudioConcatActivity) target).showError((Exception) value);

@@ -10,8 +10,8 @@ import ixmero.ProgressCallback;
  */
 public final class MultiTaskRunnable implements Runnable {
     /**
-     * 0.AudioConcatActivity$2.showProgress(int, String)
-     * 1.AudioMergeActivity$3.showProgress(int, String)
+     * 0.AudioConcatJobCallback.showProgress(int, String)
+     * 1.AudioMergeJobCallback.showProgress(int, String)
      * 2.PlayerActivity.applyRingtoneFile(File, int)
      * 3.PlayerActivity.downloadAndApplyRingtone(String, int)
      */
@@ -48,10 +48,10 @@ public final class MultiTaskRunnable implements Runnable {
         // wrong type for its kind, the cast throws ClassCastException.
         switch (kind) {
             case 0:
-                ((AudioConcatActivity$2) target).showProgress(number, (String) value);
+                ((AudioConcatJobCallback) target).showProgress(number, (String) value);
                 return;
             case 1:
-                ((AudioMergeActivity$3) target).showProgress(number, (String) value);
+                ((AudioMergeJobCallback) target).showProgress(number, (String) value);
                 return;
             case 2:
                 ((PlayerActivity) target).applyRingtoneFile((File) value, number);

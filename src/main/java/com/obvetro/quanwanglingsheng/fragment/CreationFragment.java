@@ -123,7 +123,7 @@ public class CreationFragment extends Fragment {
         worksAdapter.setShowFavoriteIcon(false);
         // The listener reads worksList and worksAdapter straight from this fragment, so both must
         // stay package-visible.
-        worksAdapter.setOnItemClickListener(new CreationFragment$1(this));
+        worksAdapter.setOnItemClickListener(new CreationItemClickListener(this));
 
         binding.rvWorks.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvWorks.setAdapter(worksAdapter);

@@ -5,8 +5,8 @@ import com.obvetro.quanwanglingsheng.utils.RingtoneActionHelper;
 
 /**
  * kind picks the handler. target must be of the type that handler expects, or the cast throws
- * ClassCastException: 0 needs a CreationFragment$1 (its fragment's worksAdapter redraws the row), 1 a
- * HomeFragment$2 (its fragment's ringtoneAdapter redraws the row), and any other value a
+ * ClassCastException: 0 needs a CreationItemClickListener (its fragment's worksAdapter redraws the row), 1 a
+ * HomeItemClickListener (its fragment's ringtoneAdapter redraws the row), and any other value a
  * LocalMusicFragment (LocalMusicFragment.onFavoriteItemChanged).
  */
 public final class FavoriteChangedDispatcher implements RingtoneActionHelper.OnFavoriteChangedListener {
@@ -27,11 +27,11 @@ public final class FavoriteChangedDispatcher implements RingtoneActionHelper.OnF
         Object target = this.target;
         switch (n) {
             case 0: {
-                ((CreationFragment$1) target).fragment.worksAdapter.notifyItemChanged(position);
+                ((CreationItemClickListener) target).fragment.worksAdapter.notifyItemChanged(position);
                 return;
             }
             case 1: {
-                ((HomeFragment$2) target).this$0.ringtoneAdapter.notifyItemChanged(position);
+                ((HomeItemClickListener) target).fragment.ringtoneAdapter.notifyItemChanged(position);
                 return;
             }
             default: {

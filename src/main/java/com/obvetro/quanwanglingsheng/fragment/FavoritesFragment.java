@@ -52,7 +52,7 @@ public class FavoritesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         ringtoneAdapter = new RingtoneAdapter();
-        ringtoneAdapter.setOnItemClickListener(new FavoritesFragment$1(this));
+        ringtoneAdapter.setOnItemClickListener(new FavoritesItemClickListener(this));
 
         binding.rvFavorites.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvFavorites.setAdapter(ringtoneAdapter);
@@ -105,7 +105,7 @@ public class FavoritesFragment extends Fragment {
             }
         } else if (!favoriteIds.isEmpty()) {
             // 缓存未加载完成，在加载完成后再刷新
-            RingtoneCache.getInstance().addListener(new FavoritesFragment$2(this));
+            RingtoneCache.getInstance().addListener(new FavoritesDataLoadedListener(this));
             // 先展示本地收藏
             favoritesList.addAll(SPUtils.getLocalFavoriteRingInfos());
             ringtoneAdapter.setData(favoritesList);

@@ -4,11 +4,11 @@ package com.obvetro.quanwanglingsheng.fragment;
 public final class FavoritesFragmentRunnable implements Runnable {
 
     public final int mode;
-    public final FavoritesFragment$2 fragment;
+    public final FavoritesDataLoadedListener listener;
 
-    public FavoritesFragmentRunnable(FavoritesFragment$2 fragment, int mode) {
+    public FavoritesFragmentRunnable(FavoritesDataLoadedListener listener, int mode) {
         this.mode = mode;
-        this.fragment = fragment;
+        this.listener = listener;
     }
 
     @Override
@@ -17,10 +17,10 @@ public final class FavoritesFragmentRunnable implements Runnable {
         // so a new mode needs its own case.
         switch (mode) {
             case 0:
-                fragment.fragment.loadFavorites();
+                listener.fragment.loadFavorites();
                 break;
             default:
-                fragment.showLocalFavorites();
+                listener.showLocalFavorites();
                 break;
         }
     }

@@ -6,7 +6,7 @@ import com.obvetro.quanwanglingsheng.utils.RingtoneActionHelper;
 
 /**
  * One wrapper serves two roles. target must be a HomeFragment for category clicks
- * (HomeFragment.onCategoryItemClick) and a FavoritesFragment$1 for favorite changes (its
+ * (HomeFragment.onCategoryItemClick) and a FavoritesItemClickListener for favorite changes (its
  * fragment's loadFavorites); otherwise the cast throws ClassCastException.
  */
 public final class FragmentCallbackAdapter implements RingtoneActionHelper.OnFavoriteChangedListener, CategoryAdapter.OnCategoryClickListener {
@@ -23,6 +23,6 @@ public final class FragmentCallbackAdapter implements RingtoneActionHelper.OnFav
 
     @Override
     public final void onFavoriteChanged(RingInfo ringInfo) {
-        ((FavoritesFragment$1) this.target).fragment.loadFavorites();
+        ((FavoritesItemClickListener) this.target).fragment.loadFavorites();
     }
 }

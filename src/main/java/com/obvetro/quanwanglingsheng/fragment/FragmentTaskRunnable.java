@@ -13,11 +13,11 @@ public final class FragmentTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The cast follows the mode: mode 0 needs a HomeFragment$3 target and any other mode a
+        // The cast follows the mode: mode 0 needs a HomeDataLoadedListener target and any other mode a
         // LocalMusicFragment, or run throws ClassCastException.
         switch (mode) {
             case 0:
-                ((HomeFragment$3) target).this$0.onDataLoaded();
+                ((HomeDataLoadedListener) target).fragment.onDataLoaded();
                 break;
             default:
                 ((LocalMusicFragment) target).scanInBackground();

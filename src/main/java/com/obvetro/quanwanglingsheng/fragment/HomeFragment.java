@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment {
         if (cache.isLoaded()) {
             onDataLoaded();
         } else {
-            cache.addListener(new HomeFragment$3(this));
+            cache.addListener(new HomeDataLoadedListener(this));
         }
     }
 
@@ -228,7 +228,7 @@ public class HomeFragment extends Fragment {
     private void setupFeaturedList() {
         ringtoneAdapter = new RingtoneAdapter();
         // 跳转到播放铃声页面
-        ringtoneAdapter.setOnItemClickListener(new HomeFragment$2(this));
+        ringtoneAdapter.setOnItemClickListener(new HomeItemClickListener(this));
         binding.rvFeatured.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.rvFeatured.setAdapter(ringtoneAdapter);
         // Scrolling is left to the outer scroll view, whose scroll listener drives paging.

@@ -148,7 +148,7 @@ public class FavoritesFragmentTest {
         Fragment tab = main.get().getSupportFragmentManager().findFragmentByTag("f3");
         main.get().getSupportFragmentManager().beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
         assertTrue(tab.isAdded());
-        FavoritesFragment$2 cacheListener = new FavoritesFragment$2((FavoritesFragment) tab);
+        FavoritesDataLoadedListener cacheListener = new FavoritesDataLoadedListener((FavoritesFragment) tab);
         cacheListener.onDataLoaded();
         cacheListener.onDataFailed("no server");
         waitFor(() -> true);

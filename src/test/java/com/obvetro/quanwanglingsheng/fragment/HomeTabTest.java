@@ -142,7 +142,7 @@ public class HomeTabTest {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("f0");
         main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
         assertTrue(tab.isAdded());
-        new HomeFragment$3((HomeFragment) tab).onDataLoaded();
+        new HomeDataLoadedListener((HomeFragment) tab).onDataLoaded();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(tab.getView());
     }

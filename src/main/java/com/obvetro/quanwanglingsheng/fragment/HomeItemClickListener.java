@@ -9,29 +9,28 @@ import com.obvetro.quanwanglingsheng.utils.SPUtils;
 
 import java.util.ArrayList;
 
-class HomeFragment$2 implements RingtoneAdapter.OnItemClickListener {
-    final HomeFragment this$0;
+class HomeItemClickListener implements RingtoneAdapter.OnItemClickListener {
+    final HomeFragment fragment;
 
-    public HomeFragment$2(HomeFragment homeFragment) {
-        this.this$0 = homeFragment;
+    public HomeItemClickListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
     }
 
     public void onItemClick(RingInfo ring, int position) {
         // The playlist contains only the pages loaded into the adapter so far, copied at click
         // time.
-        PlayerActivity.start(this.this$0.requireActivity(), ring, new ArrayList<>(this.this$0.ringtoneAdapter.getData()), false);
+        PlayerActivity.start(this.fragment.requireActivity(), ring, new ArrayList<>(this.fragment.ringtoneAdapter.getData()), false);
     }
 
     public void onMoreClick(RingInfo ring, int position) {
-        int i = position;
         // The row refreshed after an action is the one at the position captured when the sheet
         // opened.
-        new ActionSheetDialog(this.this$0.requireContext()).setShowDownload(true).setOnActionSelectedListener(RingtoneActionHelper.buildListener(this.this$0.requireActivity(), changedRing -> this.this$0.ringtoneAdapter.notifyItemChanged(i))).show(ring);
+        new ActionSheetDialog(this.fragment.requireContext()).setShowDownload(true).setOnActionSelectedListener(RingtoneActionHelper.buildListener(this.fragment.requireActivity(), changedRing -> this.fragment.ringtoneAdapter.notifyItemChanged(position))).show(ring);
     }
 
     public void onFavoriteClick(RingInfo ring, int position) {
         // The favourite state is keyed by the ring's id string; the row is redrawn to show it.
         SPUtils.toggleFavorite(ring.getIdStr());
-        this.this$0.ringtoneAdapter.notifyItemChanged(position);
+        this.fragment.ringtoneAdapter.notifyItemChanged(position);
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * Click handler for the recent-works list. It works on the fragment's own list and adapter.
  */
-class CreationFragment$1 implements RingtoneAdapter.OnItemClickListener {
+class CreationItemClickListener implements RingtoneAdapter.OnItemClickListener {
     final CreationFragment fragment;
 
-    public CreationFragment$1(CreationFragment fragment) {
+    public CreationItemClickListener(CreationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.obvetro.quanwanglingsheng.utils.SPUtils;
 
 import java.util.ArrayList;
 
-class FavoritesFragment$1 implements RingtoneAdapter.OnItemClickListener {
+class FavoritesItemClickListener implements RingtoneAdapter.OnItemClickListener {
     final FavoritesFragment fragment;
 
-    public FavoritesFragment$1(FavoritesFragment fragment) {
+    public FavoritesItemClickListener(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 

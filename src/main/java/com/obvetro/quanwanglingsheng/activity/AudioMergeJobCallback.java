@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Progress of a mix job.
  */
-class AudioMergeActivity$3 extends AudioJobCallback {
+class AudioMergeJobCallback extends AudioJobCallback {
     final AudioMergeActivity activity;
 
-    AudioMergeActivity$3(AudioMergeActivity activity) {
+    AudioMergeJobCallback(AudioMergeActivity activity) {
         super(activity, activity.btnMerge, activity.progressBar, activity.tvStatus, activity.btnSave,
                 R.string.merge_success);
         this.activity = activity;

@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Progress of a concat job.
  */
-class AudioConcatActivity$2 extends AudioJobCallback {
+class AudioConcatJobCallback extends AudioJobCallback {
     final AudioConcatActivity activity;
 
-    AudioConcatActivity$2(AudioConcatActivity activity) {
+    AudioConcatJobCallback(AudioConcatActivity activity) {
         super(activity, activity.btnConcat, activity.progressBar, activity.tvStatus, activity.resultBar,
                 R.string.concat_success);
         this.activity = activity;

@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Progress of an extract job: the percentage is shown, the step message is not.
  */
-class AudioExtractActivity$2 extends AudioJobCallback {
+class AudioExtractJobCallback extends AudioJobCallback {
     final AudioExtractActivity activity;
 
-    AudioExtractActivity$2(AudioExtractActivity activity) {
+    AudioExtractJobCallback(AudioExtractActivity activity) {
         super(activity, activity.btnExtract, activity.progressBar, activity.tvStatus, activity.resultBar,
                 R.string.extract_success);
         this.activity = activity;

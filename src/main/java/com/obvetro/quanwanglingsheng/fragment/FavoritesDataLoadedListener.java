@@ -3,10 +3,10 @@ package com.obvetro.quanwanglingsheng.fragment;
 import com.obvetro.quanwanglingsheng.utils.RingtoneCache;
 import com.obvetro.quanwanglingsheng.utils.SPUtils;
 
-class FavoritesFragment$2 implements RingtoneCache.OnDataLoadedListener {
+class FavoritesDataLoadedListener implements RingtoneCache.OnDataLoadedListener {
     final FavoritesFragment fragment;
 
-    public FavoritesFragment$2(FavoritesFragment fragment) {
+    public FavoritesDataLoadedListener(FavoritesFragment fragment) {
         this.fragment = fragment;
     }
 
