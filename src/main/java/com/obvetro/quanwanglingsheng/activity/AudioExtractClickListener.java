@@ -25,8 +25,6 @@ public final class AudioExtractClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        AudioExtractActivity activity = this.activity;
         // Kinds 0 to 4 each pick their own handler. Any other value, including 5, a negative
         // number or a larger one, runs onShareClick.
         switch (kind) {

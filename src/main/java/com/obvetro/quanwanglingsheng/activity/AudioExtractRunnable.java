@@ -20,9 +20,6 @@ public final class AudioExtractRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        int number = this.number;
-        Object target = this.target;
         // Kind 0 shows progress. Any other kind scrolls the keyboard, so target must then be a
         // PianoActivity.
         switch (kind) {

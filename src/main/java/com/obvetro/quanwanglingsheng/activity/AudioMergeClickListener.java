@@ -26,8 +26,6 @@ public final class AudioMergeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        AudioMergeActivity activity = this.activity;
         // Kinds 0 to 5 each map to one handler, while 6 and every value outside that range run
         // onSaveClick. A new kind needs its own case before the default, or the click saves
         // instead.

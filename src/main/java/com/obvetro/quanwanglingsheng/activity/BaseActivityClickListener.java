@@ -25,8 +25,6 @@ public final class BaseActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        BaseActivity activity = this.activity;
         // Kinds 0 to 2 cast to their own activity. Any other value is treated as
         // WorksListActivity, and the cast throws ClassCastException if the activity is not one.
         switch (kind) {

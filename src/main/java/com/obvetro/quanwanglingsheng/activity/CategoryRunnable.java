@@ -15,8 +15,6 @@ public final class CategoryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        CategoryActivity activity = this.activity;
         // Kind 0 reports a finished load. Every other value, not only 1, reports a failed load.
         switch (kind) {
             case 0:

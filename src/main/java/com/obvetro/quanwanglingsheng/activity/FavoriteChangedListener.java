@@ -10,32 +10,28 @@ public final class FavoriteChangedListener implements RingtoneActionHelper.OnFav
      * 1.SearchActivity.resultsAdapter.notifyItemChanged(int)
      */
     public final int kind;
-    public final BaseActivity listener;
+    public final BaseActivity activity;
     /**
-     * number is fixed at construction and passed with every favorite change, alongside the changed
-     * RingInfo.
+     * position is fixed at construction: the row redrawn after every favorite change.
      */
-    public final int number;
+    public final int position;
 
-    public FavoriteChangedListener(BaseActivity listener, int number, int kind) {
+    public FavoriteChangedListener(BaseActivity activity, int position, int kind) {
         this.kind = kind;
-        this.listener = listener;
-        this.number = number;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public final void onFavoriteChanged(RingInfo ringtone) {
-        int kind = this.kind;
-        int number = this.number;
-        BaseActivity listener = this.listener;
-        // Kind 0 expects a CategoryActivity. Any other kind casts the listener to
+        // Kind 0 expects a CategoryActivity. Any other kind casts the activity to
         // SearchActivity.
         switch (kind) {
             case 0:
-                ((CategoryActivity) listener).ringtoneAdapter.notifyItemChanged(number);
+                ((CategoryActivity) activity).ringtoneAdapter.notifyItemChanged(position);
                 return;
             default:
-                ((SearchActivity) listener).resultsAdapter.notifyItemChanged(number);
+                ((SearchActivity) activity).resultsAdapter.notifyItemChanged(position);
         }
     }
 }

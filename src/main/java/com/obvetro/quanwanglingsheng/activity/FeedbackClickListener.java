@@ -18,8 +18,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        FeedbackActivity activity = this.activity;
         switch (kind) {
             case 0:
                 activity.onBackClick(view);

@@ -15,8 +15,6 @@ public final class FeedbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        FeedbackActivity activity = this.activity;
         // Kind 0 closes the screen through finish(). Any other kind runs
         // onFeedbackSubmitted.
         switch (kind) {

@@ -27,8 +27,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         // Kinds 0 to 5 each go to their own handler. Kind 6, and any value outside 0 to 6, opens
         // the player from the mini player.
         switch (kind) {

@@ -32,9 +32,6 @@ public final class MultiCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object value = this.value;
-        Object target = this.target;
         // Kinds 0 to 6 each name one handler. Every other value, whether negative or above 7,
         // reaches adjustKeyboardHeight. The casts must match the kind, or run throws
         // ClassCastException.

@@ -40,10 +40,6 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        int number = this.number;
-        Object value = this.value;
-        Object target = this.target;
         // Any kind other than 0, 1 or 2 runs downloadAndApplyRingtone. If target or value has the
         // wrong type for its kind, the cast throws ClassCastException.
         switch (kind) {

@@ -19,8 +19,6 @@ public final class PianoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        PianoActivity activity = this.activity;
         // Kinds 0, 1 and 2 go to back, record and play. Every other value, including 3, runs
         // onSaveClick.
         switch (kind) {

@@ -29,8 +29,6 @@ public final class PlayerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        PlayerActivity activity = this.activity;
         // Kinds 0 to 8 each map to one handler. Kind 9 and any value outside 0 to 9 run
         // onPlaylistSheetHideClicked, so a new button needs its own case before the default.
         switch (kind) {

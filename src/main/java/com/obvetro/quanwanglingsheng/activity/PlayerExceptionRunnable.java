@@ -17,9 +17,6 @@ public final class PlayerExceptionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Exception error = this.error;
-        PlayerActivity activity = this.activity;
         // Kind 0 reports a download error and any other value reports a set error, each with
         // the stored exception's message.
         switch (kind) {

@@ -39,8 +39,6 @@ public final class PlayerInsetsListener implements OnApplyWindowInsetsListener, 
      */
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int kind = this.kind;
-        PlayerActivity activity = this.activity;
         // Kind 0 pads the playlist and any other value pads the action buttons, both at the
         // bottom. The handler's result is returned as is.
         switch (kind) {

@@ -27,10 +27,6 @@ public final class PlayerLayoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        PlayerActivity activity = this.activity;
-        LinearLayout layout = this.layout;
-        ViewGroup container = this.container;
         // Kind 0 confirms the panel and any other value closes it. Both receive the same container
         // and layout.
         switch (kind) {

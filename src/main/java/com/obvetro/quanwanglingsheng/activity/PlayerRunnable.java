@@ -19,8 +19,6 @@ public final class PlayerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        PlayerActivity activity = this.activity;
         // Kind 0 reports a failed download and kind 1 restarts the disc rotation. Any other value
         // refreshes the favorite state.
         switch (kind) {

@@ -22,9 +22,6 @@ public final class PlayerStringRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        String text = this.text;
-        PlayerActivity activity = this.activity;
         // Kind 0 reports a finished download of the song named by text. Any other value shows
         // text as a message.
         switch (kind) {

@@ -34,10 +34,6 @@ public final class WorksClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int kind = this.kind;
-        KeyEvent.Callback secondary = this.secondary;
-        Object payload = this.payload;
-        KeyEvent.Callback owner = this.owner;
         // Only kind 0 opens a work item. Every other value goes to openWriteSettingsAndDismiss,
         // where owner must be a ViewGroup, payload a LinearLayout and secondary an Activity.
         switch (kind) {

@@ -17,27 +17,25 @@ public final class CreationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n = this.index;
-        CreationFragment creationFragment = this.fragment;
-        switch (n) {
+        switch (index) {
             case 0: {
-                creationFragment.onExtractCardClick(view);
+                fragment.onExtractCardClick(view);
                 break;
             }
             case 1: {
-                creationFragment.onConcatCardClick(view);
+                fragment.onConcatCardClick(view);
                 break;
             }
             case 2: {
-                creationFragment.onPianoCardClick(view);
+                fragment.onPianoCardClick(view);
                 break;
             }
             case 3: {
-                creationFragment.onMergeCardClick(view);
+                fragment.onMergeCardClick(view);
                 break;
             }
             default: {
-                creationFragment.onWorksCardClick(view);
+                fragment.onWorksCardClick(view);
             }
         }
     }

@@ -18,9 +18,8 @@ public final class CreationFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File file, String name) {
-        int n = this.kind;
-        if (n != 0) {
-            if (n != 1) {
+        if (kind != 0) {
+            if (kind != 1) {
                 return SolarEngineFileLogger.c(file, name);
             }
             return SolarEngineFileLogger.d(file, name);

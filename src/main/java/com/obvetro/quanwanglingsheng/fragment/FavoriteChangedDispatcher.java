@@ -22,10 +22,7 @@ public final class FavoriteChangedDispatcher implements RingtoneActionHelper.OnF
 
     @Override
     public final void onFavoriteChanged(RingInfo ringInfo) {
-        int n = this.kind;
-        int position = this.position;
-        Object target = this.target;
-        switch (n) {
+        switch (kind) {
             case 0: {
                 ((CreationItemClickListener) target).fragment.worksAdapter.notifyItemChanged(position);
                 return;

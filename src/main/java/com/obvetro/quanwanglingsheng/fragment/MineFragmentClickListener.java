@@ -6,11 +6,11 @@ import android.view.View;
 public final class MineFragmentClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final MineFragment f;
+    public final MineFragment fragment;
 
     public MineFragmentClickListener(MineFragment mineFragment, int mode) {
         this.mode = mode;
-        this.f = mineFragment;
+        this.fragment = mineFragment;
     }
 
     @Override
@@ -19,19 +19,19 @@ public final class MineFragmentClickListener implements View.OnClickListener {
         // to onSharedInfoClick, so an out-of-range mode is accepted silently.
         switch (mode) {
             case 0:
-                f.onFeedbackClick(view);
+                fragment.onFeedbackClick(view);
                 break;
             case 1:
-                f.onUserAgreementClick(view);
+                fragment.onUserAgreementClick(view);
                 break;
             case 2:
-                f.onPrivacyPolicyClick(view);
+                fragment.onPrivacyPolicyClick(view);
                 break;
             case 3:
-                f.onCollectedInfoClick(view);
+                fragment.onCollectedInfoClick(view);
                 break;
             default:
-                f.onSharedInfoClick(view);
+                fragment.onSharedInfoClick(view);
                 break;
         }
     }
