@@ -1255,9 +1255,9 @@ public class PlayerActivity extends BaseActivity {
         // These labels go into the success message. Any code other than 1..3 reads as a generic
         // ringtone.
         switch (type) {
-            case 1: return "来电铃声";
-            case 2: return "通知提示音";
-            case 3: return "闹钟铃声";
+            case RingtoneSetDialog.TYPE_CALL: return "来电铃声";
+            case RingtoneSetDialog.TYPE_NOTIFICATION: return "通知提示音";
+            case RingtoneSetDialog.TYPE_ALARM: return "闹钟铃声";
             default: return "铃声";
         }
     }

@@ -28,6 +28,7 @@ import com.obvetro.quanwanglingsheng.adapter.RingtoneAdapter;
 import com.obvetro.quanwanglingsheng.databinding.FragmentHomeBinding;
 import com.obvetro.quanwanglingsheng.model.RingInfo;
 import com.obvetro.quanwanglingsheng.model.RingTypeInfo;
+import com.obvetro.quanwanglingsheng.utils.Constants;
 import com.obvetro.quanwanglingsheng.utils.RingtoneCache;
 import com.obvetro.quanwanglingsheng.utils.TimeUtils;
 import com.brivatec.gremorelib.outmanager.OutCommProcessor;
@@ -241,7 +242,7 @@ public class HomeFragment extends Fragment {
         isLoading = true;
         binding.loadingIndicator.setVisibility(View.VISIBLE);
 
-        int pageSize = 8;
+        int pageSize = Constants.PAGE_SIZE;
         // With 20 items, page 2 covers indices 16 to 20. Page 3 would start at 24, which is past
         // the end.
         int start = currentPage * pageSize;

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.guard.duoduoring.ringtone.RingtoneHelper;
 import com.obvetro.quanwanglingsheng.R;
 import com.obvetro.quanwanglingsheng.dialog.ActionSheetDialog;
+import com.obvetro.quanwanglingsheng.dialog.RingtoneSetDialog;
 import com.obvetro.quanwanglingsheng.model.RingInfo;
 
 import java.io.File;
@@ -233,11 +234,11 @@ public class RingtoneActionHelper {
         // Labels for the set-ringtone result toast; anything other than 1–3 yields the generic
         // label.
         switch (type) {
-            case 1:
+            case RingtoneSetDialog.TYPE_CALL:
                 return "来电铃声";
-            case 2:
+            case RingtoneSetDialog.TYPE_NOTIFICATION:
                 return "通知提示音";
-            case 3:
+            case RingtoneSetDialog.TYPE_ALARM:
                 return "闹钟铃声";
             default:
                 return "铃声";

@@ -173,7 +173,7 @@ public class RingtoneCache {
         // 20 items, or of all of them when there are fewer.
         List<RingInfo> sorted = new ArrayList<>(allRingtones);
         Collections.sort(sorted, RingtoneCache::compareByPraiseCount);
-        return sorted.subList(0, Math.min(20, sorted.size()));
+        return sorted.subList(0, Math.min(Constants.RANKING_LIMIT, sorted.size()));
     }
 
     /**
@@ -187,7 +187,7 @@ public class RingtoneCache {
             }
         }
         Collections.sort(result, RingtoneCache::compareForCallChart);
-        return result.subList(0, Math.min(20, result.size()));
+        return result.subList(0, Math.min(Constants.RANKING_LIMIT, result.size()));
     }
 
     /**
@@ -196,7 +196,7 @@ public class RingtoneCache {
     public List<RingInfo> getNewSongsChart() {
         List<RingInfo> sorted = new ArrayList<>(allRingtones);
         Collections.sort(sorted, RingtoneCache::compareByCreateTime);
-        return sorted.subList(0, Math.min(20, sorted.size()));
+        return sorted.subList(0, Math.min(Constants.RANKING_LIMIT, sorted.size()));
     }
 
     /**
@@ -205,7 +205,7 @@ public class RingtoneCache {
     public List<RingInfo> getRisingChart() {
         List<RingInfo> sorted = new ArrayList<>(allRingtones);
         Collections.sort(sorted, RingtoneCache::compareForRisingChart);
-        return sorted.subList(0, Math.min(20, sorted.size()));
+        return sorted.subList(0, Math.min(Constants.RANKING_LIMIT, sorted.size()));
     }
 
     /**
