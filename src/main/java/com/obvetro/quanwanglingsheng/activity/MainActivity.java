@@ -37,11 +37,11 @@ public class MainActivity extends BaseActivity {
      */
     private boolean isMiniPlayerPlaying = false;
 
-    void onTab0Click(View v) { selectTab(0); }
-    void onTab1Click(View v) { selectTab(1); }
-    void onTab2Click(View v) { selectTab(2); }
-    void onTab3Click(View v) { selectTab(3); }
-    void onTab4Click(View v) { selectTab(4); }
+    void onHomeTabClick(View v) { selectTab(0); }
+    void onLocalTabClick(View v) { selectTab(1); }
+    void onCreationTabClick(View v) { selectTab(2); }
+    void onFavoritesTabClick(View v) { selectTab(3); }
+    void onMineTabClick(View v) { selectTab(4); }
 
     private void onMiniPlayPauseClick(ImageView miniPlayPause, View v) {
         isMiniPlayerPlaying = !isMiniPlayerPlaying;
@@ -112,11 +112,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupBottomNav() {
-        binding.navHome.setOnClickListener(this::onTab0Click);
-        binding.navLocal.setOnClickListener(this::onTab1Click);
-        binding.fabContainer.setOnClickListener(this::onTab2Click);
-        binding.navFavorites.setOnClickListener(this::onTab3Click);
-        binding.navMine.setOnClickListener(this::onTab4Click);
+        binding.navHome.setOnClickListener(this::onHomeTabClick);
+        binding.navLocal.setOnClickListener(this::onLocalTabClick);
+        binding.fabContainer.setOnClickListener(this::onCreationTabClick);
+        binding.navFavorites.setOnClickListener(this::onFavoritesTabClick);
+        binding.navMine.setOnClickListener(this::onMineTabClick);
         // Selecting tab 0 at start also reports index 0 to stepHomeChangeTab.
         selectTab(0);
     }

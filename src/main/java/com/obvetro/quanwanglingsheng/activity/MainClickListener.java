@@ -3,11 +3,11 @@ package com.obvetro.quanwanglingsheng.activity;
 import android.view.View;
 
 /**
- * 0.MainActivity.onTab0Click(View)
- * 1.MainActivity.onTab1Click(View)
- * 2.MainActivity.onTab2Click(View)
- * 3.MainActivity.onTab3Click(View)
- * 4.MainActivity.onTab4Click(View)
+ * 0.MainActivity.onHomeTabClick(View)
+ * 1.MainActivity.onLocalTabClick(View)
+ * 2.MainActivity.onCreationTabClick(View)
+ * 3.MainActivity.onFavoritesTabClick(View)
+ * 4.MainActivity.onMineTabClick(View)
  * 5.MainActivity.onMiniCloseClick(View)
  * 6.MainActivity.onMiniPlayerClick(View)
  */
@@ -31,19 +31,19 @@ public final class MainClickListener implements View.OnClickListener {
         // the player from the mini player.
         switch (kind) {
             case 0:
-                activity.onTab0Click(view);
+                activity.onHomeTabClick(view);
                 break;
             case 1:
-                activity.onTab1Click(view);
+                activity.onLocalTabClick(view);
                 break;
             case 2:
-                activity.onTab2Click(view);
+                activity.onCreationTabClick(view);
                 break;
             case 3:
-                activity.onTab3Click(view);
+                activity.onFavoritesTabClick(view);
                 break;
             case 4:
-                activity.onTab4Click(view);
+                activity.onMineTabClick(view);
                 break;
             case 5:
                 activity.onMiniCloseClick(view);

@@ -392,7 +392,7 @@ public class PlayerActivity extends BaseActivity {
         startDiscRotation();
 
         // 从铃声元数据中获取时长
-        int durationSec = (int) currentRingtone.getDurationSeconds();
+        int durationSec = currentRingtone.getDurationSeconds();
         // Ringtones without a positive duration animate as if they were 180 s long.
         if (durationSec <= 0) durationSec = 180;
         int durationMs = durationSec * 1000;
@@ -473,7 +473,7 @@ public class PlayerActivity extends BaseActivity {
                 startDiscRotation();
                 // 恢复模拟进度
                 int currentProgress = binding.seekBar.getProgress();
-                int durationMs = currentRingtone != null ? (int) (currentRingtone.getDurationSeconds() * 1000) : 180000;
+                int durationMs = currentRingtone != null ? currentRingtone.getDurationSeconds() * 1000 : 180000;
                 if (durationMs <= 0) durationMs = 180000;
                 // The paused position is rebuilt from the seek bar: progress 500 of 180000 ms
                 // gives 90000 ms. A null ringtone or a non-positive duration falls back to 180000

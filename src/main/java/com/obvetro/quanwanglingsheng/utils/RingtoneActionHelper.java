@@ -480,8 +480,7 @@ public class RingtoneActionHelper {
      */
     public static ActionSheetDialog.OnActionSelectedListener buildListener(
             Activity activity, OnFavoriteChangedListener listener) {
-        // Every item in the sheet must be a RingInfo, or this cast throws ClassCastException.
-        return (which, item) -> RingtoneActionHelper.handleSheetAction(activity, (RingInfo) item, listener, which);
+        return (which, item) -> RingtoneActionHelper.handleSheetAction(activity, item, listener, which);
     }
 
 
