@@ -96,16 +96,16 @@ public final class AudioProcessCallback implements FFmpegSessionCompleteCallback
                 file.delete();
             }
             if (ReturnCode.isSuccess(session.getReturnCode())) {
-                c0.E(progressCallback, 85, "处理完成，应用淡出效果...");
+                c0.notifyProgress(progressCallback, 85, "处理完成，应用淡出效果...");
                 String str = mergeTask.outputPath;
                 File file2 = new File(str);
                 // An existing but empty output counts as failure even when FFmpeg reported
                 // success.
                 if (!file2.exists() || file2.length() == 0) {
-                    c0.C(progressCallback, "输出文件无效");
+                    c0.notifyMergeError(progressCallback, "输出文件无效");
                 } else {
                     long fileDuration = AudioConcatenator.getFileDuration(str);
-                    c0.E(progressCallback, 100, "拼接完成！");
+                    c0.notifyProgress(progressCallback, 100, "拼接完成！");
                     if (progressCallback != null) {
                         progressCallback.onSuccess(str, fileDuration);
                     }
@@ -113,13 +113,13 @@ public final class AudioProcessCallback implements FFmpegSessionCompleteCallback
             } else {
                 String allLogsAsString = session.getAllLogsAsString();
                 Log.e("AudioMerger", "FFmpeg failed: " + allLogsAsString);
-                c0.C(progressCallback, "拼接失败: " + AudioConcatenator.summarizeLogs(allLogsAsString));
+                c0.notifyMergeError(progressCallback, "拼接失败: " + AudioConcatenator.summarizeLogs(allLogsAsString));
             }
         } catch (Exception e) {
             Log.e("AudioMerger", "FFmpeg callback error", e);
             // Any exception here, including one from the duration lookup, is reported with its
             // message.
-            c0.C(progressCallback, "处理回调异常: " + e.getMessage());
+            c0.notifyMergeError(progressCallback, "处理回调异常: " + e.getMessage());
         }
     }
 

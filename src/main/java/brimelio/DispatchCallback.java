@@ -99,7 +99,7 @@ public final class DispatchCallback implements FFmpegSessionCompleteCallback, Ac
                         String str2 = videoExtractTask.outputPath;
                         File file2 = new File(str2);
                         if (!file2.exists() || file2.length() <= 0) {
-                            c0.D(progressCallback2, "输出文件无效");
+                            c0.notifyExtractError(progressCallback2, "输出文件无效");
                         } else {
                             long fileDuration2 = AudioConcatenator.getFileDuration(str2);
                             if (progressCallback2 != null) {
@@ -116,16 +116,16 @@ public final class DispatchCallback implements FFmpegSessionCompleteCallback, Ac
                         // a specific message replaces the summary; null logs fall through to the
                         // summary.
                         if (allLogsAsString2 != null && (allLogsAsString2.contains("does not contain any stream") || allLogsAsString2.contains("Output file is empty"))) {
-                            c0.D(progressCallback2, "该视频不包含音频轨道");
+                            c0.notifyExtractError(progressCallback2, "该视频不包含音频轨道");
                         } else {
-                            c0.D(progressCallback2, "提取失败: " + AudioConcatenator.summarizeLogs(allLogsAsString2));
+                            c0.notifyExtractError(progressCallback2, "提取失败: " + AudioConcatenator.summarizeLogs(allLogsAsString2));
                         }
                     }
                 } catch (Exception e) {
                     Log.e("VideoAudioExtractor", "FFmpeg callback error", e);
                     // Exceptions, including cast failures on first or second, are logged and
                     // reported with their message.
-                    c0.D(progressCallback2, "处理回调异常: " + e.getMessage());
+                    c0.notifyExtractError(progressCallback2, "处理回调异常: " + e.getMessage());
                 }
                 break;
         }

@@ -58,7 +58,7 @@ public final class ModeProgressCallback implements StatisticsCallback {
                             // Only rising values are reported, so progress never moves backwards.
                             if (progress > progressHolder[0]) {
                                 progressHolder[0] = progress;
-                                c0.E(progressCallback, progress, "正在处理音频...");
+                                c0.notifyProgress(progressCallback, progress, "正在处理音频...");
                                 break;
                             }
                         }

@@ -517,7 +517,7 @@ public final class AdEventHandler
                     } else {
                         iv = Arrays.copyOf(plaintext, length);
                         encrypted = binaryEngine.a();
-                        c0.h(iv, plaintext.length, encrypted);
+                        c0.copyInto(iv, plaintext.length, encrypted);
 
                         // Each stage builds its mask from iv, which earlier stages have already
                         // written into. Reordering the delegate array therefore changes the
@@ -557,7 +557,7 @@ public final class AdEventHandler
                                 binaryEngine.a(beginCursor + j, subMyBits.d(j));
                             }
                             encrypted = binaryEngine.a();
-                            c0.h(iv, pos, encrypted);
+                            c0.copyInto(iv, pos, encrypted);
                         }
 
                         // The result is always exactly five bytes, whatever the input length.
@@ -581,15 +581,15 @@ public final class AdEventHandler
                     new SecureRandom().nextBytes(nonce);
                     output.put(nonce);
                     // the key is derived once and then cached
-                    byte[] key = c0.b;
-                    // The key is computed as base^exponent mod modulus on first use and then
-                    // cached in c0.b. Two threads arriving at once may both compute it, with the
+                    byte[] key = c0.keyBytes;
+                    // The key is computed as base^exponent mod modulus on first use and then cached
+                    // in c0.keyBytes. Two threads arriving at once may both compute it, with the
                     // same result.
                     if (key == null) {
                         key = new BigInteger(KeyParams.base).modPow(
                                 new BigInteger(KeyParams.exponent),
                                 new BigInteger(KeyParams.modulus)).toByteArray();
-                        c0.b = key;
+                        c0.keyBytes = key;
                     }
                     StreamCipher.process(nonce, key, output, ByteBuffer.wrap(plaintext));
                     return output.array();
@@ -680,7 +680,7 @@ public final class AdEventHandler
 
         ByteBuffer ct = ByteBuffer.allocate(message.remaining());
 
-        StreamCipher.process(iv, c0.q(), ct, message);
+        StreamCipher.process(iv, c0.getCachedRsaBytes(), ct, message);
         return ct.array();
     }
 
@@ -835,7 +835,7 @@ public final class AdEventHandler
         Result httpResult = (OAuthResult) httpResultx;
         WebViewActivity activity = ((WebViewActivity) delegate);
 
-        Intent resultIntent = c0.b(httpResult.errorCode, httpResult.errorMessage());
+        Intent resultIntent = c0.createResultIntent(httpResult.errorCode, httpResult.errorMessage());
         activity.setResult(Activity.RESULT_CANCELED, resultIntent);
         activity.finish();
     }

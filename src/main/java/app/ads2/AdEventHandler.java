@@ -7,8 +7,8 @@ import kotlinx.coroutines.c0;
 
 /**
  * Load result of a splash request: mode 12 is splash 2 (kept in AudioConcatenator), mode 13 the
- * risk splash (kept in c0.d). Either way the request is no longer in flight and its callback hears
- * the result.
+ * risk splash (kept in c0.riskSplashAd). Either way the request is no longer in flight and its
+ * callback hears the result.
  */
 public final class AdEventHandler implements TTAdNative.CSJSplashAdListener {
     public final int mode;
@@ -37,10 +37,10 @@ public final class AdEventHandler implements TTAdNative.CSJSplashAdListener {
     private AudioConcatenator finish(CSJSplashAd ad) {
         if (mode == 13) {
             if (ad != null) {
-                c0.d = ad;
+                c0.riskSplashAd = ad;
             }
-            c0.e = false;
-            return c0.f;
+            c0.riskSplashLoading = false;
+            return c0.riskSplashCallback;
         }
         if (ad != null) {
             AudioConcatenator.normalSplash2Ad = ad;

@@ -17,8 +17,9 @@ import app.thread.MainHandler;
 import kotlinx.coroutines.c0;
 
 /**
- * Mode selects the log tag and state: 0 uses c0.h, 1 uses c0.n, 2 uses
- * AudioConcatenator.rewardLoading, and any other uses c0.r.
+ * Mode selects the log tag and state: 0 uses c0.secondInterstitialLoading, 1 uses
+ * c0.firstInterstitialLoading, 2 uses AudioConcatenator.rewardLoading, and any other uses
+ * c0.riskInterstitialLoading.
  */
 public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListener, TTAdNative.RewardVideoAdListener {
   public final AdListener listener;
@@ -37,17 +38,17 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
     switch (this.mode) {
       default:
         AudioConcatenator.log("RiskFullIntShower", "onError = " + s);
-        c0.r = false;
+        c0.riskInterstitialLoading = false;
         if (this.listener != null) this.listener.onForceEnd(false);
       break;
       case 1:
         AudioConcatenator.log("FullInterstitialShower", "onError = " + s);
-        c0.n = false;
+        c0.firstInterstitialLoading = false;
         if (this.listener != null) this.listener.onAdLoadEnd(false);
       break;
       case 0:
         AudioConcatenator.log("SecondFullInterstitialShower", "onError = " + s);
-        c0.h = false;
+        c0.secondInterstitialLoading = false;
         if (this.listener != null) this.listener.onAdLoadEnd(false);
       break;
       case 2:
@@ -64,24 +65,25 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
       default:
         AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoLoaded");
         if (this.listener != null) this.listener.onForceEnd(true);
-        c0.r = false;
+        c0.riskInterstitialLoading = false;
       break;
       case 1:
         AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoLoaded");
-        c0.n = false;
+        c0.firstInterstitialLoading = false;
         if (this.listener != null) this.listener.onAdLoadEnd(true);
       break;
       case 0:
         if (this.listener != null) this.listener.onAdLoadEnd(true);
-        c0.h = false;
+        c0.secondInterstitialLoading = false;
         AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoLoaded");
       break;
     }
   }
 
   /**
-   * Caching is where the ad is stored and handed on: default keeps it in c0.o and calls c0.s, mode
-   * 1 uses c0.k_3 and c0.r, and mode 0 uses c0.g and c0.p.
+   * Caching is where the ad is stored and handed on: default keeps it in c0.riskInterstitialAd and
+   * calls c0.showRiskInterstitial, mode 1 uses c0.firstInterstitialAd and c0.showFirstInterstitial,
+   * and mode 0 uses c0.secondInterstitialAd and c0.showSecondInterstitial.
    */
   @Override public final void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
     switch(this.mode) {
@@ -89,99 +91,99 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
         AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoCached2");
         final Activity a = this.activity;
         final AdListener l = this.listener;
-        // Example: c0.q set 400 ms ago gives c = 400, so c0.p is left in place and
-        // MergeRunnable(3) is posted 1000 ms later.
-        long c = System.currentTimeMillis() - c0.q;
+        // Example: c0.riskShowTime set 400 ms ago gives c = 400, so c0.riskPendingAd is left in
+        // place and MergeRunnable(3) is posted 1000 ms later.
+        long c = System.currentTimeMillis() - c0.riskShowTime;
 
         // An older ad is released after a delay if its timestamp is under a second old, otherwise right away.
         if (c < 1000L) {
           Runnable runnable = new MergeRunnable(3);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
-          TTFullScreenVideoAd previous = c0.p;
+          TTFullScreenVideoAd previous = c0.riskPendingAd;
           if (previous != null) {
             MediationFullScreenManager mediationManager = previous.getMediationManager();
             if (mediationManager != null) mediationManager.destroy();
-            c0.p = null;
+            c0.riskPendingAd = null;
           }
         }
 
         // The new ad is stored whichever branch ran above, so storing never waits on the delayed
         // path.
-        c0.o = ttFullScreenVideoAd;
-        c0.s(a, l);
+        c0.riskInterstitialAd = ttFullScreenVideoAd;
+        c0.showRiskInterstitial(a, l);
       break;
       case 1:
         AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoCached2");
         final Activity act = this.activity;
         final AdListener lst = this.listener;
-        // Mode 1 checks both slots with the same one-second rule: c0.i by c0.j, then c0.l by
-        // c0.m_3.
-        c = System.currentTimeMillis() - c0.j;
+        // Mode 1 checks both slots with the same one-second rule: c0.secondPendingAd by
+        // c0.secondShowTime, then c0.firstPendingAd by c0.firstShowTime.
+        c = System.currentTimeMillis() - c0.secondShowTime;
 
         if (c < 1000L) {
           Runnable runnable = new MergeRunnable(1);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
-          TTFullScreenVideoAd previous = c0.i;
+          TTFullScreenVideoAd previous = c0.secondPendingAd;
           if (previous != null) {
             MediationFullScreenManager mediationManager = previous.getMediationManager();
             if (mediationManager != null) mediationManager.destroy();
-            c0.i = null;
+            c0.secondPendingAd = null;
           }
         }
 
-        c = System.currentTimeMillis() - c0.m_3;
+        c = System.currentTimeMillis() - c0.firstShowTime;
 
         if (c < 1000L) {
           Runnable runnable = new MergeRunnable(2);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
-          TTFullScreenVideoAd previous = c0.l;
+          TTFullScreenVideoAd previous = c0.firstPendingAd;
           if (previous != null) {
             MediationFullScreenManager mediationManager = previous.getMediationManager();
             if (mediationManager != null) mediationManager.destroy();
-            c0.l = null;
+            c0.firstPendingAd = null;
           }
         }
 
-        c0.k_3 = ttFullScreenVideoAd;
-        c0.r(act, lst);
+        c0.firstInterstitialAd = ttFullScreenVideoAd;
+        c0.showFirstInterstitial(act, lst);
       break;
       case 0:
         AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoCached2");
         final Activity activity = this.activity;
         final AdListener listener = this.listener;
-        // These are the same two checks as mode 1 in reverse order, with c0.l first.
-        c = System.currentTimeMillis() - c0.m_3;
+        // These are the same two checks as mode 1 in reverse order, with c0.firstPendingAd first.
+        c = System.currentTimeMillis() - c0.firstShowTime;
 
         if (c < 1000L) {
           Runnable runnable = new MergeRunnable(2);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
-          TTFullScreenVideoAd previous = c0.l;
+          TTFullScreenVideoAd previous = c0.firstPendingAd;
           if (previous != null) {
             MediationFullScreenManager mediationManager = previous.getMediationManager();
             if (mediationManager != null) mediationManager.destroy();
-            c0.l = null;
+            c0.firstPendingAd = null;
           }
         }
 
-        c = System.currentTimeMillis() - c0.j;
+        c = System.currentTimeMillis() - c0.secondShowTime;
         if (c < 1000L) {
           Runnable runnable = new MergeRunnable(1);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
-          TTFullScreenVideoAd previous = c0.i;
+          TTFullScreenVideoAd previous = c0.secondPendingAd;
           if (previous != null) {
             MediationFullScreenManager mediationManager = previous.getMediationManager();
             if (mediationManager != null) mediationManager.destroy();
-            c0.i = null;
+            c0.secondPendingAd = null;
           }
         }
 
-        c0.g = ttFullScreenVideoAd;
-        c0.p(activity, listener);
+        c0.secondInterstitialAd = ttFullScreenVideoAd;
+        c0.showSecondInterstitial(activity, listener);
       break;
     }
   }

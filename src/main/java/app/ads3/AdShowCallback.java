@@ -72,20 +72,21 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
     @Override
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
         // Each load-side type parks the cached ad in its own c0 field. onAdShow later reads that
-        // field for the matching show-side type: 0 goes to g (read by 1), 2 to k_3 (read by 3),
-        // and the rest to o (read by the default branch).
+        // field for the matching show-side type: 0 goes to secondInterstitialAd (read by 1), 2 to
+        // firstInterstitialAd (read by 3), and the rest to riskInterstitialAd (read by the default
+        // branch).
         switch (adType) {
             case 0:
                 AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoCached");
-                c0.g = ad;
+                c0.secondInterstitialAd = ad;
                 break;
             case 2:
                 AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoCached");
-                c0.k_3 = ad;
+                c0.firstInterstitialAd = ad;
                 break;
             default:
                 AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoCached");
-                c0.o = ad;
+                c0.riskInterstitialAd = ad;
                 break;
         }
     }
@@ -117,7 +118,8 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
 
     @Override
     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-        // Type 0 does not store the ad here; c0.g is filled only by onFullScreenVideoCached(ad).
+        // Type 0 does not store the ad here; c0.secondInterstitialAd is filled only by
+        // onFullScreenVideoCached(ad).
         switch (adType) {
             case 0:
                 AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoLoaded");
@@ -126,22 +128,22 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                 }
                 // Cleared on the success path here and on the failure path in onError, so it is
                 // false after either outcome.
-                c0.h = false;
+                c0.secondInterstitialLoading = false;
                 break;
             case 2:
                 AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoLoaded");
                 if (listener != null) {
                     listener.onAdLoadEnd(true);
                 }
-                c0.k_3 = ad;
-                c0.n = false;
+                c0.firstInterstitialAd = ad;
+                c0.firstInterstitialLoading = false;
                 break;
             default:
                 AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoLoaded");
-                // c0.o is set before the listener is notified, so listener code that reads c0.o
-                // already sees the new ad.
-                c0.o = ad;
-                c0.r = false;
+                // c0.riskInterstitialAd is set before the listener is notified, so listener code
+                // that reads c0.riskInterstitialAd already sees the new ad.
+                c0.riskInterstitialAd = ad;
+                c0.riskInterstitialLoading = false;
                 if (listener != null) {
                     listener.onAdLoadEnd(true);
                 }
@@ -159,18 +161,18 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                 if (listener != null) {
                     listener.onAdLoadEnd(false);
                 }
-                c0.h = false;
+                c0.secondInterstitialLoading = false;
                 break;
             case 2:
                 AudioConcatenator.log("FullInterstitialShower", "onError = " + message);
                 if (listener != null) {
                     listener.onAdLoadEnd(false);
                 }
-                c0.n = false;
+                c0.firstInterstitialLoading = false;
                 break;
             default:
                 AudioConcatenator.log("RiskFullIntShower", "onError = " + message);
-                c0.r = false;
+                c0.riskInterstitialLoading = false;
                 if (listener != null) {
                     listener.onAdLoadEnd(false);
                 }
@@ -183,15 +185,15 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
         switch (adType) {
             case 1:
                 AudioConcatenator.log("SecondFullInterstitialShower", "onAdShow");
-                // Stamps the show time and copies the cached ad into c0.i before the listener
-                // runs, so both are current inside onAdShow.
-                c0.j = System.currentTimeMillis();
-                c0.i = c0.g;
+                // Stamps the show time and copies the cached ad into c0.secondPendingAd before the
+                // listener runs, so both are current inside onAdShow.
+                c0.secondShowTime = System.currentTimeMillis();
+                c0.secondPendingAd = c0.secondInterstitialAd;
                 if (listener != null) {
                     // Stays "" when no ad is cached or it has no mediation manager or show record.
                     String ecpm = "";
-                    if (c0.g != null) {
-                        MediationBaseManager mediationManager = c0.g.getMediationManager();
+                    if (c0.secondInterstitialAd != null) {
+                        MediationBaseManager mediationManager = c0.secondInterstitialAd.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
                             ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
@@ -202,12 +204,12 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                 break;
             case 3:
                 AudioConcatenator.log("FullInterstitialShower", "onAdShow");
-                c0.m_3 = System.currentTimeMillis();
-                c0.l = c0.k_3;
+                c0.firstShowTime = System.currentTimeMillis();
+                c0.firstPendingAd = c0.firstInterstitialAd;
                 if (listener != null) {
                     String ecpm = "";
-                    if (c0.k_3 != null) {
-                        MediationBaseManager mediationManager = c0.k_3.getMediationManager();
+                    if (c0.firstInterstitialAd != null) {
+                        MediationBaseManager mediationManager = c0.firstInterstitialAd.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
                             ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
@@ -215,8 +217,8 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                     }
                     listener.onAdShow(ecpm);
                 }
-                if (c0.k_3 != null) {
-                    MediationBaseManager mediationManager = c0.k_3.getMediationManager();
+                if (c0.firstInterstitialAd != null) {
+                    MediationBaseManager mediationManager = c0.firstInterstitialAd.getMediationManager();
                     if (mediationManager != null) {
                         MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
                     }
@@ -264,12 +266,12 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                 break;
             default:
                 AudioConcatenator.log("RiskFullIntShower", "onAdShow");
-                c0.q = System.currentTimeMillis();
-                c0.p = c0.o;
+                c0.riskShowTime = System.currentTimeMillis();
+                c0.riskPendingAd = c0.riskInterstitialAd;
                 if (listener != null) {
                     String ecpm = "";
-                    if (c0.o != null) {
-                        MediationBaseManager mediationManager = c0.o.getMediationManager();
+                    if (c0.riskInterstitialAd != null) {
+                        MediationBaseManager mediationManager = c0.riskInterstitialAd.getMediationManager();
                         if (mediationManager != null) {
                             MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
                             ecpm = ecpmInfo != null ? ecpmInfo.getEcpm() : "";
@@ -277,8 +279,8 @@ public final class AdShowCallback implements TTAdNative.FullScreenVideoAdListene
                     }
                     listener.onAdShow(ecpm);
                 }
-                if (c0.o != null) {
-                    MediationBaseManager mediationManager = c0.o.getMediationManager();
+                if (c0.riskInterstitialAd != null) {
+                    MediationBaseManager mediationManager = c0.riskInterstitialAd.getMediationManager();
                     if (mediationManager != null) {
                         MediationAdEcpmInfo ecpmInfo = mediationManager.getShowEcpm();
                     }

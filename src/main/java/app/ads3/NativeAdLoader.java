@@ -68,7 +68,7 @@ public abstract class NativeAdLoader {
         // density 3.0 gives 3.0 * 340 + 0.5 = 1020.5, which becomes 1020.
         AdSlot adSlot = builder
                 .setCodeId(nativeCodeId)
-                .setImageAcceptedSize(c0.u.getApplicationContext().getResources().getDisplayMetrics().widthPixels, (int) (c0.u.getResources().getDisplayMetrics().density * 340 + 0.5f))
+                .setImageAcceptedSize(c0.application.getApplicationContext().getResources().getDisplayMetrics().widthPixels, (int) (c0.application.getResources().getDisplayMetrics().density * 340 + 0.5f))
                 .setAdCount(2)
                 .build();
         TTAdNative ads3 = AdManager.get().createAdNative(activity);

@@ -12,8 +12,8 @@ import app.ads2.AudioConcatenator;
 import kotlinx.coroutines.c0;
 
 /**
- * Mode picks the stored splash slot: 0 uses c0.d, 1 uses normalSplash2Ad, and any other uses
- * normalSplashAd.
+ * Mode picks the stored splash slot: 0 uses c0.riskSplashAd, 1 uses normalSplash2Ad, and any other
+ * uses normalSplashAd.
  */
 public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
   public final ViewGroup v;
@@ -55,10 +55,10 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
       case 0:
         this.v.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
-        c = c0.d;
+        c = c0.riskSplashAd;
         if (c != null) {
           MediationBaseManager ml = c.getMediationManager();
-          if (ml != null) ml.destroy(); c0.d = null;
+          if (ml != null) ml.destroy(); c0.riskSplashAd = null;
         }
       break;
     }
@@ -94,7 +94,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
       case 0:
         if (this.listener != null) {
           String s = "";
-          splashAd = c0.d;
+          splashAd = c0.riskSplashAd;
           if (splashAd != null) {
             MediationBaseManager mediationManager = splashAd.getMediationManager();
             if (mediationManager != null && mediationManager.getShowEcpm() != null) s = mediationManager.getShowEcpm().getEcpm();

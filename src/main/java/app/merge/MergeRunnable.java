@@ -6,8 +6,9 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
 import kotlinx.coroutines.c0;
 
 /**
- * Destroys the interstitial shown last, once it has had a second to close: mode 1 the second
- * slot's (c0.i), 2 the first slot's (c0.l), 3 the risk slot's (c0.p).
+ * Destroys the interstitial shown last, once it has had a second to close: mode 1 the second slot's
+ * (c0.secondPendingAd), 2 the first slot's (c0.firstPendingAd), 3 the risk slot's
+ * (c0.riskPendingAd).
  */
 public final class MergeRunnable implements Runnable {
     public final int mode;
@@ -18,7 +19,7 @@ public final class MergeRunnable implements Runnable {
 
     @Override
     public void run() {
-        TTFullScreenVideoAd previous = mode == 1 ? c0.i : mode == 2 ? c0.l : c0.p;
+        TTFullScreenVideoAd previous = mode == 1 ? c0.secondPendingAd : mode == 2 ? c0.firstPendingAd : c0.riskPendingAd;
         if (previous != null) {
             MediationFullScreenManager mediationManager = previous.getMediationManager();
             if (mediationManager != null) {
@@ -26,11 +27,11 @@ public final class MergeRunnable implements Runnable {
             }
         }
         if (mode == 1) {
-            c0.i = null;
+            c0.secondPendingAd = null;
         } else if (mode == 2) {
-            c0.l = null;
+            c0.firstPendingAd = null;
         } else {
-            c0.p = null;
+            c0.riskPendingAd = null;
         }
     }
 }

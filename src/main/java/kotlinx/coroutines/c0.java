@@ -77,26 +77,26 @@ import videoextract.VideoExtractTask;
 public abstract class c0 {
 
     public static boolean splashRequested;
-    public static byte[] b;
-    public static byte[] rsaHelper;
-    public static CSJSplashAd d;
-    public static boolean e;
-    public static AudioConcatenator f;
-    public static TTFullScreenVideoAd g;
-    public static boolean h;
-    public static TTFullScreenVideoAd i;
-    public static long j;
-    public static TTFullScreenVideoAd k_3;
-    public static TTFullScreenVideoAd l;
-    public static long m_3;
-    public static boolean n;
-    public static TTFullScreenVideoAd o;
-    public static TTFullScreenVideoAd p;
-    public static long q;
-    public static boolean r;
+    public static byte[] keyBytes;
+    public static byte[] rsaBytes;
+    public static CSJSplashAd riskSplashAd;
+    public static boolean riskSplashLoading;
+    public static AudioConcatenator riskSplashCallback;
+    public static TTFullScreenVideoAd secondInterstitialAd;
+    public static boolean secondInterstitialLoading;
+    public static TTFullScreenVideoAd secondPendingAd;
+    public static long secondShowTime;
+    public static TTFullScreenVideoAd firstInterstitialAd;
+    public static TTFullScreenVideoAd firstPendingAd;
+    public static long firstShowTime;
+    public static boolean firstInterstitialLoading;
+    public static TTFullScreenVideoAd riskInterstitialAd;
+    public static TTFullScreenVideoAd riskPendingAd;
+    public static long riskShowTime;
+    public static boolean riskInterstitialLoading;
     public static boolean riskShowing;
     public static String lastCodeId = "";
-    public static Application u;
+    public static Application application;
     public static final AdEventHandler CLOSED_EMPTY = new AdEventHandler(19, "CLOSED_EMPTY");
     public static final AdEventHandler COMPLETING_ALREADY = new AdEventHandler(19, "COMPLETING_ALREADY");
     public static final AdEventHandler COMPLETING_WAITING_CHILDREN = new AdEventHandler(19, "COMPLETING_WAITING_CHILDREN");
@@ -124,8 +124,8 @@ public abstract class c0 {
     }
 
     // Writes a concat list of the input files and lets FFmpeg merge them into one AAC file.
-    public static void B(MergeTask task, ProgressCallback callback) throws IOException {
-        E(callback, 10, "\u521b\u5efa\u62fc\u63a5\u5217\u8868...");
+    public static void mergeAudio(MergeTask task, ProgressCallback callback) throws IOException {
+        notifyProgress(callback, 10, "\u521b\u5efa\u62fc\u63a5\u5217\u8868...");
         // The concat list goes next to the output. If the output's parent directory does not
         // exist, the list goes next to the first input instead. Only that fallback needs
         // inputPaths to be non-empty.
@@ -144,7 +144,7 @@ public abstract class c0 {
         } finally {
             writer.close();
         }
-        E(callback, 20, "\u5f00\u59cb\u62fc\u63a5\u97f3\u9891...");
+        notifyProgress(callback, 20, "\u5f00\u59cb\u62fc\u63a5\u97f3\u9891...");
         // "-safe 0" lets the list hold absolute paths. The list path and output path are wrapped
         // in double quotes so spaces in them survive.
         StringBuilder command = new StringBuilder("-f concat -safe 0 -i \"");
@@ -168,19 +168,19 @@ public abstract class c0 {
         runMergeCommand(command.toString(), task, callback, listFile);
     }
 
-    public static void C(ProgressCallback callback, String message) {
+    public static void notifyMergeError(ProgressCallback callback, String message) {
         if (callback != null) {
             callback.onError(message);
         }
     }
 
-    public static void D(ProgressCallback callback, String message) {
+    public static void notifyExtractError(ProgressCallback callback, String message) {
         if (callback != null) {
             callback.onError(message);
         }
     }
 
-    public static void E(ProgressCallback callback, int progress, String message) {
+    public static void notifyProgress(ProgressCallback callback, int progress, String message) {
         if (callback != null) {
             callback.onProgress(progress, message);
         }
@@ -196,10 +196,10 @@ public abstract class c0 {
     public static Intent createCancelIntent() {
         // The cancel result carries code -201 with no "msg" key, because an empty message is never
         // written.
-        return b(-201, "");
+        return createResultIntent(-201, "");
     }
 
-    public static Intent b(int code, String msg) {
+    public static Intent createResultIntent(int code, String msg) {
         Intent intent = new Intent();
         JSONObject json = new JSONObject();
         try {
@@ -277,11 +277,11 @@ public abstract class c0 {
         } else if (!AdManager.isNormalIntAdOpen()) {
             callback.onForceEnd(false);
         } else {
-            if (i()) {
-                p(activity, callback);
+            if (isSecondInterstitialReady()) {
+                showSecondInterstitial(activity, callback);
                 return;
             }
-            if (h) {
+            if (secondInterstitialLoading) {
                 callback.onForceEnd(false);
                 return;
             }
@@ -299,7 +299,7 @@ public abstract class c0 {
             TTAdNative adNative = AdManager.get().createAdNative(activity);
             // The loading flag is set before the load call, so a second call made while this load
             // runs is turned away at the check above.
-            h = true;
+            secondInterstitialLoading = true;
             adNative.loadFullScreenVideoAd(build, new AdLoadCallback(activity, callback, 0));
         }
     }
@@ -362,7 +362,7 @@ public abstract class c0 {
         }
     }
 
-    public static void h(byte[] dst, int start, byte[] src) {
+    public static void copyInto(byte[] dst, int start, byte[] src) {
         if (start < 0) {
             throw new IllegalArgumentException("start should be more than zero!");
         }
@@ -384,11 +384,11 @@ public abstract class c0 {
         System.arraycopy(src, 0, dst, start, src.length);
     }
 
-    public static boolean i() {
-        TTFullScreenVideoAd ad = g;
+    public static boolean isSecondInterstitialReady() {
+        TTFullScreenVideoAd ad = secondInterstitialAd;
         // An ad counts as ready only when it exists, has a mediation manager, and that manager
         // reports ready.
-        if (ad == null || ad.getMediationManager() == null || !g.getMediationManager().isReady()) {
+        if (ad == null || ad.getMediationManager() == null || !secondInterstitialAd.getMediationManager().isReady()) {
             return false;
         }
         return true;
@@ -439,12 +439,12 @@ public abstract class c0 {
         } else if (!AdManager.isNormalIntAdOpen()) {
             callback.onForceEnd(false);
         } else {
-            if (m()) {
-                r(activity, callback);
+            if (isFirstInterstitialReady()) {
+                showFirstInterstitial(activity, callback);
                 return;
             }
             // Like the second and risk slots, an in-flight load here ends the request.
-            if (n) {
+            if (firstInterstitialLoading) {
                 callback.onForceEnd(false);
                 return;
             }
@@ -458,14 +458,14 @@ public abstract class c0 {
             }
             AdSlot build = new AdSlot.Builder().setCodeId(intId1).setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.1f).setBidNotify(true).build()).build();
             TTAdNative adNative = AdManager.get().createAdNative(activity);
-            n = true;
+            firstInterstitialLoading = true;
             adNative.loadFullScreenVideoAd(build, new AdLoadCallback(activity, callback, 1));
         }
     }
 
-    public static boolean m() {
-        TTFullScreenVideoAd ad = k_3;
-        if (ad == null || ad.getMediationManager() == null || !k_3.getMediationManager().isReady()) {
+    public static boolean isFirstInterstitialReady() {
+        TTFullScreenVideoAd ad = firstInterstitialAd;
+        if (ad == null || ad.getMediationManager() == null || !firstInterstitialAd.getMediationManager().isReady()) {
             return false;
         }
         return true;
@@ -477,11 +477,11 @@ public abstract class c0 {
         } else if (!AdManager.isFkAdOpen()) {
             callback.onForceEnd(false);
         } else {
-            if (o()) {
-                s(activity, callback);
+            if (isRiskInterstitialReady()) {
+                showRiskInterstitial(activity, callback);
                 return;
             }
-            if (r) {
+            if (riskInterstitialLoading) {
                 callback.onForceEnd(false);
                 return;
             }
@@ -497,20 +497,20 @@ public abstract class c0 {
             }
             AdSlot build = new AdSlot.Builder().setCodeId(intId1).setOrientation(1).setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).setVolume(0.1f).setBidNotify(true).build()).build();
             TTAdNative adNative = AdManager.get().createAdNative(activity);
-            r = true;
+            riskInterstitialLoading = true;
             adNative.loadFullScreenVideoAd(build, new AdLoadCallback(activity, callback, 3));
         }
     }
 
-    public static boolean o() {
-        TTFullScreenVideoAd ad = o;
-        if (ad == null || ad.getMediationManager() == null || !o.getMediationManager().isReady()) {
+    public static boolean isRiskInterstitialReady() {
+        TTFullScreenVideoAd ad = riskInterstitialAd;
+        if (ad == null || ad.getMediationManager() == null || !riskInterstitialAd.getMediationManager().isReady()) {
             return false;
         }
         return true;
     }
 
-    public static void p(Activity activity, ForceEndCallback callback) {
+    public static void showSecondInterstitial(Activity activity, ForceEndCallback callback) {
         // When the slot is switched off, the request ends immediately. The callback may be null in
         // all the show methods.
         if (!AdManager.isNormalIntAdOpen()) {
@@ -522,16 +522,16 @@ public abstract class c0 {
         }
         // Both an activity and a loaded ad are required. Otherwise the request ends and the reason
         // is logged.
-        if (activity != null && g != null) {
-            if (!i()) {
+        if (activity != null && secondInterstitialAd != null) {
+            if (!isSecondInterstitialReady()) {
                 if (callback != null) {
                     callback.onForceEnd(false);
                 }
                 AudioConcatenator.log("SecondFullInterstitialShower", "ad not ready");
                 return;
             } else {
-                g.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 1));
-                g.showFullScreenVideoAd(activity);
+                secondInterstitialAd.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 1));
+                secondInterstitialAd.showFullScreenVideoAd(activity);
                 return;
             }
         }
@@ -541,19 +541,19 @@ public abstract class c0 {
         AudioConcatenator.log("SecondFullInterstitialShower", "FullScreenVideoAd is null");
     }
 
-    public static byte[] q() {
-        byte[] cached = rsaHelper;
+    public static byte[] getCachedRsaBytes() {
+        byte[] cached = rsaBytes;
         if (cached != null) {
             return cached;
         }
         // The modPow result is computed on first use and cached. BigInteger.toByteArray may add a
         // leading zero sign byte.
         byte[] byteArray = new BigInteger(RsaParams.base).modPow(new BigInteger(RsaParams.exponent), new BigInteger(RsaParams.modulus)).toByteArray();
-        rsaHelper = byteArray;
+        rsaBytes = byteArray;
         return byteArray;
     }
 
-    public static void r(Activity activity, ForceEndCallback callback) {
+    public static void showFirstInterstitial(Activity activity, ForceEndCallback callback) {
         if (!AdManager.isNormalIntAdOpen()) {
             if (callback != null) {
                 callback.onForceEnd(false);
@@ -568,18 +568,18 @@ public abstract class c0 {
             AudioConcatenator.log("FullInterstitialShower", "FullScreenVideoAd is null");
             return;
         }
-        if (!m()) {
+        if (!isFirstInterstitialReady()) {
             if (callback != null) {
                 callback.onForceEnd(false);
             }
             AudioConcatenator.log("FullInterstitialShower", "ad not ready");
             return;
         }
-        k_3.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 3));
-        k_3.showFullScreenVideoAd(activity);
+        firstInterstitialAd.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 3));
+        firstInterstitialAd.showFullScreenVideoAd(activity);
     }
 
-    public static void s(Activity activity, ForceEndCallback callback) {
+    public static void showRiskInterstitial(Activity activity, ForceEndCallback callback) {
         if (!AdManager.isFkAdOpen()) {
             if (callback != null) {
                 callback.onForceEnd(false);
@@ -594,15 +594,15 @@ public abstract class c0 {
             AudioConcatenator.log("RiskFullIntShower", "FullScreenVideoAd is null");
             return;
         }
-        if (!o()) {
+        if (!isRiskInterstitialReady()) {
             if (callback != null) {
                 callback.onForceEnd(false);
             }
             AudioConcatenator.log("RiskFullIntShower", "ad not ready");
             return;
         }
-        o.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 6));
-        o.showFullScreenVideoAd(activity);
+        riskInterstitialAd.setFullScreenVideoAdInteractionListener(new AdShowCallback(callback, 6));
+        riskInterstitialAd.showFullScreenVideoAd(activity);
     }
 
     public static Continuation createCoroutineFrom(Function1 function1, Continuation completion) {
@@ -624,7 +624,7 @@ public abstract class c0 {
         return continuation;
     }
 
-    public static void v(String command, VideoExtractTask task, ProgressCallback callback) {
+    public static void extractAudio(String command, VideoExtractTask task, ProgressCallback callback) {
         // One-element arrays act as mutable holders that the progress callback updates across
         // calls. Progress starts at 20.
         long[] lastTime = {0L};
@@ -640,7 +640,7 @@ public abstract class c0 {
                     new AudioProcessCallback(lastTime, lastProgress, callback));
         } catch (Exception e) {
             Log.e("VideoAudioExtractor", "FFmpeg executeAsync error", e);
-            D(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
+            notifyExtractError(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
         }
     }
 
@@ -652,7 +652,7 @@ public abstract class c0 {
                     new ModeProgressCallback(lastTime, lastProgress, callback, 0));
         } catch (Exception e) {
             Log.e("AudioMerger", "FFmpeg executeAsync error", e);
-            C(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
+            notifyMergeError(callback, "FFmpeg\u6267\u884c\u5f02\u5e38: " + e.getMessage());
         }
     }
 

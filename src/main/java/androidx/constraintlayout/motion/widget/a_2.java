@@ -94,11 +94,11 @@ public final class a_2 implements Runnable {
                     List inputPaths = task.inputs;
                     // A null list counts as too few. At least 2 and at most 50 paths are accepted.
                     if (inputPaths == null || inputPaths.size() < 2) {
-                        c0.C(callback, "\u81f3\u5c11\u9700\u89812\u4e2a\u97f3\u9891\u6587\u4ef6");
+                        c0.notifyMergeError(callback, "\u81f3\u5c11\u9700\u89812\u4e2a\u97f3\u9891\u6587\u4ef6");
                         return;
                     }
                     if (inputPaths.size() > 50) {
-                        c0.C(callback, "\u97f3\u9891\u6587\u4ef6\u6570\u91cf\u8d85\u8fc7\u9650\u5236\uff08\u6700\u591a50\u4e2a\uff09");
+                        c0.notifyMergeError(callback, "\u97f3\u9891\u6587\u4ef6\u6570\u91cf\u8d85\u8fc7\u9650\u5236\uff08\u6700\u591a50\u4e2a\uff09");
                         return;
                     }
                     long totalSize = 0;
@@ -110,15 +110,15 @@ public final class a_2 implements Runnable {
                         // Checks run per file in list order: exists, readable, non-empty. The
                         // first failure stops the loop, so later files are never checked.
                         if (!file.exists()) {
-                            c0.C(callback, "\u6587\u4ef6\u4e0d\u5b58\u5728: " + file.getName());
+                            c0.notifyMergeError(callback, "\u6587\u4ef6\u4e0d\u5b58\u5728: " + file.getName());
                             return;
                         }
                         if (!file.canRead()) {
-                            c0.C(callback, "\u65e0\u6cd5\u8bfb\u53d6\u6587\u4ef6: " + file.getName());
+                            c0.notifyMergeError(callback, "\u65e0\u6cd5\u8bfb\u53d6\u6587\u4ef6: " + file.getName());
                             return;
                         }
                         if (file.length() == 0) {
-                            c0.C(callback, "\u6587\u4ef6\u4e3a\u7a7a: " + file.getName());
+                            c0.notifyMergeError(callback, "\u6587\u4ef6\u4e3a\u7a7a: " + file.getName());
                             return;
                         }
                         totalSize = totalSize + file.length();
@@ -126,17 +126,17 @@ public final class a_2 implements Runnable {
                     // 524288000 is 500 × 1024 × 1024 bytes. For example, three 200 MiB files total
                     // 629145600 bytes and are rejected.
                     if (totalSize > 524288000L) {
-                        c0.C(callback, "\u97f3\u9891\u6587\u4ef6\u603b\u5927\u5c0f\u8d85\u8fc7500MB");
+                        c0.notifyMergeError(callback, "\u97f3\u9891\u6587\u4ef6\u603b\u5927\u5c0f\u8d85\u8fc7500MB");
                         return;
                     } else {
-                        // Progress 5 is sent before c0.B is called.
-                        c0.E(callback, 5, "\u6b63\u5728\u51c6\u5907\u62fc\u63a5...");
-                        c0.B(task, callback);
+                        // Progress 5 is sent before c0.mergeAudio is called.
+                        c0.notifyProgress(callback, 5, "\u6b63\u5728\u51c6\u5907\u62fc\u63a5...");
+                        c0.mergeAudio(task, callback);
                     }
                 } catch (Exception e) {
                     Log.e("AudioMerger", "Merge error", e);
                     // getMessage() may be null, and string concatenation then appends "null".
-                    c0.C(callback, "\u62fc\u63a5\u5931\u8d25: " + e.getMessage());
+                    c0.notifyMergeError(callback, "\u62fc\u63a5\u5931\u8d25: " + e.getMessage());
                 }
                 return;
             }
@@ -207,20 +207,20 @@ public final class a_2 implements Runnable {
                     String videoPath = videoAudioExtractTask.inputPath;
                     File videoFile = new File(videoPath);
                     if (!videoFile.exists()) {
-                        c0.D(callback, "\u89c6\u9891\u6587\u4ef6\u4e0d\u5b58\u5728");
+                        c0.notifyExtractError(callback, "\u89c6\u9891\u6587\u4ef6\u4e0d\u5b58\u5728");
                         return;
                     }
                     if (!videoFile.canRead()) {
-                        c0.D(callback, "\u65e0\u6cd5\u8bfb\u53d6\u89c6\u9891\u6587\u4ef6");
+                        c0.notifyExtractError(callback, "\u65e0\u6cd5\u8bfb\u53d6\u89c6\u9891\u6587\u4ef6");
                         return;
                     }
                     if (videoFile.length() == 0) {
-                        c0.D(callback, "\u89c6\u9891\u6587\u4ef6\u4e3a\u7a7a");
+                        c0.notifyExtractError(callback, "\u89c6\u9891\u6587\u4ef6\u4e3a\u7a7a");
                         return;
                     }
                     // This is the same 500 MiB limit as the merge, applied to a single file.
                     if (videoFile.length() > 524288000L) { // 500MB
-                        c0.D(callback, "\u89c6\u9891\u6587\u4ef6\u8fc7\u5927\uff08\u8d85\u8fc7500MB\uff09\uff0c\u8bf7\u9009\u62e9\u66f4\u5c0f\u7684\u6587\u4ef6");
+                        c0.notifyExtractError(callback, "\u89c6\u9891\u6587\u4ef6\u8fc7\u5927\uff08\u8d85\u8fc7500MB\uff09\uff0c\u8bf7\u9009\u62e9\u66f4\u5c0f\u7684\u6587\u4ef6");
                         return;
                     }
                     if (callback != null) {
@@ -258,10 +258,10 @@ public final class a_2 implements Runnable {
                     if (callback != null) {
                         callback.onProgress(20, "\u6b63\u5728\u63d0\u53d6\u97f3\u9891...");
                     }
-                    c0.v(cmd.toString(), videoAudioExtractTask, callback);
+                    c0.extractAudio(cmd.toString(), videoAudioExtractTask, callback);
                 } catch (Exception e) {
                     Log.e("VideoAudioExtractor", "Extract error", e);
-                    c0.D(callback, "\u63d0\u53d6\u5931\u8d25: " + e.getMessage());
+                    c0.notifyExtractError(callback, "\u63d0\u53d6\u5931\u8d25: " + e.getMessage());
                 }
                 return;
             }

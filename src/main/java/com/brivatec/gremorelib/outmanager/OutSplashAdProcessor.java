@@ -109,11 +109,11 @@ public class OutSplashAdProcessor {
             // at most one request.
             preRiskSplash(activity);
             //风控插屏只请求一次
-            if (!c0.o()&&!fkIntAdStarted){
+            if (!c0.isRiskInterstitialReady()&&!fkIntAdStarted){
                 fkIntAdStarted = true;
                 loadFKInterstitialAd(activity);
             }
-            CSJSplashAd splashAd= c0.d;
+            CSJSplashAd splashAd= c0.riskSplashAd;
             // If the risk splash is not ready yet, this call does nothing, and a later call shows
             // it once ready.
             if (splashAd!=null&&splashAd.getMediationManager()!=null&&splashAd.getMediationManager().isReady()){
@@ -136,18 +136,18 @@ public class OutSplashAdProcessor {
                     }
                 };
                 if (AdManager.isFkAdOpen()) {
-                    CSJSplashAd splashAd1 = c0.d;
+                    CSJSplashAd splashAd1 = c0.riskSplashAd;
                     if (splashAd1 == null || splashAd1.getMediationManager() == null || !splashAd1.getMediationManager().isReady()) {
                         splashCallback.onForceEnd(false);
                         return;
                     }
                     // The listener is set before the view is attached so that show events reach
                     // splashCallback.
-                    c0.d.setSplashAdListener(new SplashAdCallback(adContainer, splashCallback, 0));
+                    c0.riskSplashAd.setSplashAdListener(new SplashAdCallback(adContainer, splashCallback, 0));
                     if (adContainer.getVisibility() != View.VISIBLE) {
                         adContainer.setVisibility(View.VISIBLE);
                     }
-                    View splashView = c0.d.getSplashView();
+                    View splashView = c0.riskSplashAd.getSplashView();
                     // remove any existing parent
                     if (splashView != null) {
                         ViewParent parent = splashView.getParent();
@@ -341,14 +341,14 @@ public class OutSplashAdProcessor {
      * null and ready checks, so any early exit still uses up the attempt.
      */
     private void loadFullScreenAd(final Activity activity){
-        if (!c0.m() && !intAd1Started) {
+        if (!c0.isFirstInterstitialReady() && !intAd1Started) {
             intAd1Started=true;
             if (activity == null) {
                 return;
             }
-            // c0.n is set just before the request below, so this stops a second request from any
-            // other path that sets it.
-            if (c0.m() || c0.n) {
+            // c0.firstInterstitialLoading is set just before the request below, so this stops a
+            // second request from any other path that sets it.
+            if (c0.isFirstInterstitialReady() || c0.firstInterstitialLoading) {
                 return;
             }
             AdSlot adSlot;
@@ -378,7 +378,7 @@ public class OutSplashAdProcessor {
             }
             TTAdNative ttAdNative = AdManager.get().createAdNative(activity);
 
-            c0.n = true;
+            c0.firstInterstitialLoading = true;
             ttAdNative.loadFullScreenVideoAd(adSlot,
                     new AdShowCallback(2));
         }
@@ -388,7 +388,7 @@ public class OutSplashAdProcessor {
 //风控开屏
     public void preRiskSplash(Activity activity) {
         // Requests the risk splash at most once per reset and reports its load result through
-        // c0.f.
+        // c0.riskSplashCallback.
         if (!AdManager.isAdSdkReady()) {
             return;
         }
@@ -415,17 +415,17 @@ public class OutSplashAdProcessor {
         }
         // The callback is installed before the ready check so that a preloaded ad reports success
         // at once.
-        c0.f = loadCallback;
-        if (c0.d != null && c0.d.getMediationManager() != null && c0.d.getMediationManager().isReady()) {
-            AudioConcatenator  callBack = c0.f;
+        c0.riskSplashCallback = loadCallback;
+        if (c0.riskSplashAd != null && c0.riskSplashAd.getMediationManager() != null && c0.riskSplashAd.getMediationManager().isReady()) {
+            AudioConcatenator  callBack = c0.riskSplashCallback;
             if (callBack != null) {
                 callBack.onLoadSuccess();
             }
             return;
         }
-        // c0.e is set right before each request below. While it is set, only the callback is
-        // replaced and no new request goes out.
-        if (c0.e) {
+        // c0.riskSplashLoading is set right before each request below. While it is set, only the
+        // callback is replaced and no new request goes out.
+        if (c0.riskSplashLoading) {
             return ;
         }
         AdSlot adSlot;
@@ -442,7 +442,7 @@ public class OutSplashAdProcessor {
                     .build();
         }
         TTAdNative ttAdNative = AdManager.get().createAdNative(activity);
-        c0.e = true;
+        c0.riskSplashLoading = true;
         ttAdNative.loadSplashAd(adSlot, new AdEventHandler(13), 3500);
     }
 
@@ -509,9 +509,9 @@ public class OutSplashAdProcessor {
 
 //加载风控插屏
     private void loadFKInterstitialAd(final Activity activity) {
-        // This method has no one-shot flag of its own. The caller's fkIntAdStarted and the c0.r
-        // check keep it to one request.
-        if (activity == null || c0.o() || c0.r) {
+        // This method has no one-shot flag of its own. The caller's fkIntAdStarted and the
+        // c0.riskInterstitialLoading check keep it to one request.
+        if (activity == null || c0.isRiskInterstitialReady() || c0.riskInterstitialLoading) {
             return;
         }
 
@@ -544,20 +544,21 @@ public class OutSplashAdProcessor {
         }
         TTAdNative ttAdNative = AdManager.get().createAdNative(activity);
 // step2:request interstitial ad
-        c0.r = true;
+        c0.riskInterstitialLoading = true;
         ttAdNative.loadFullScreenVideoAd(adSlot,
                 new AdShowCallback(5));
     }
 
 //2插屏广告
     private void loadInterstitialAd(final Activity activity) {
-        // Same rules as loadFullScreenAd, using intAd2Started, c0.i(), c0.h and intCodeId2.
-        if (!c0.i() && !intAd2Started) {
+        // Same rules as loadFullScreenAd, using intAd2Started, c0.isSecondInterstitialReady(),
+        // c0.secondInterstitialLoading and intCodeId2.
+        if (!c0.isSecondInterstitialReady() && !intAd2Started) {
             intAd2Started = true;
             if (activity == null) {
                 return;
             }
-            if (c0.i() || c0.h) {
+            if (c0.isSecondInterstitialReady() || c0.secondInterstitialLoading) {
                 return;
             }
             AdSlot adSlot;
@@ -586,7 +587,7 @@ public class OutSplashAdProcessor {
             }
             TTAdNative ttAdNative = AdManager.get().createAdNative(activity);
 
-            c0.h = true;
+            c0.secondInterstitialLoading = true;
             ttAdNative.loadFullScreenVideoAd(adSlot,
                     new AdShowCallback(0));
         }
