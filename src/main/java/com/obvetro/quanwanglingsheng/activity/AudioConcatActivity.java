@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.DispatchRunnable;
 
 import com.obvetro.quanwanglingsheng.R;
 import com.obvetro.quanwanglingsheng.base.BaseActivity;
@@ -154,8 +154,8 @@ public class AudioConcatActivity extends BaseActivity {
         resultBar.setVisibility(View.GONE);
         progressBar.setProgress(0);
         tvStatus.setText("");
-        // a_2 case 4 checks the count (2 to 50), each file and the total size before joining.
-        new Thread(new a_2(4, task, new AudioConcatActivity$2(this))).start();
+        // DispatchRunnable case 4 checks the count (2 to 50), each file and the total size before joining.
+        new Thread(new DispatchRunnable(4, task, new AudioConcatActivity$2(this))).start();
     }
 
     void onPlayClick(View v) {

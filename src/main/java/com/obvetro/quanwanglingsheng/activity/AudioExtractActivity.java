@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.DispatchRunnable;
 
 import com.obvetro.quanwanglingsheng.R;
 import com.obvetro.quanwanglingsheng.base.BaseActivity;
@@ -143,8 +143,8 @@ public class AudioExtractActivity extends BaseActivity {
         resultBar.setVisibility(View.GONE);
         progressBar.setProgress(0);
         tvStatus.setText(R.string.extracting);
-        // a_2 case 6 checks the video and builds the command; FFmpeg then reports through $2.
-        new Thread(new a_2(6, task, new AudioExtractActivity$2(this))).start();
+        // DispatchRunnable case 6 checks the video and builds the command; FFmpeg then reports through $2.
+        new Thread(new DispatchRunnable(6, task, new AudioExtractActivity$2(this))).start();
     }
 
     void onPlayClick(View v) {

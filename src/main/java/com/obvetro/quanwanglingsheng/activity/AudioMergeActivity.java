@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.DispatchRunnable;
 
 import com.obvetro.quanwanglingsheng.R;
 import com.obvetro.quanwanglingsheng.base.BaseActivity;
@@ -186,8 +186,8 @@ public class AudioMergeActivity extends BaseActivity {
         btnSave.setVisibility(View.GONE);
         progressBar.setProgress(0);
         tvStatus.setText("");
-        // a_2 case 5 checks both files and builds the amix command.
-        new Thread(new a_2(5, params, new AudioMergeActivity$3(this))).start();
+        // DispatchRunnable case 5 checks both files and builds the amix command.
+        new Thread(new DispatchRunnable(5, params, new AudioMergeActivity$3(this))).start();
     }
 
     void onSaveClick(View v) {

@@ -29,8 +29,8 @@ import ixmero.ProgressCallback;
 import videoextract.VideoExtractTask;
 
 /**
- * The rules a_2 cases 4-6 and c0 apply to the three audio jobs, run on tiny files with real ffmpeg
- * (extract's own run and progress: ExtractAudioTest).
+ * The rules DispatchRunnable cases 4-6 and c0 apply to the three audio jobs, run on tiny files with
+ * real ffmpeg (extract's own run and progress: CreationToolsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobRulesTest {
@@ -72,7 +72,7 @@ public class AudioJobRulesTest {
 
     static Recorder run(int type, Object job) throws InterruptedException {
         Recorder recorder = new Recorder();
-        new a_2(type, job, recorder).run();
+        new DispatchRunnable(type, job, recorder).run();
         return recorder.await();
     }
 

@@ -48,25 +48,22 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * One Runnable that serves many jobs. Field a picks the case, and the types of b and c must match
- * that case.
+ * One Runnable that serves many jobs. Field mode picks the case, and the types of first and second
+ * must match that case.
  */
-public final class a_2 implements Runnable {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class DispatchRunnable implements Runnable {
+    public final int mode;
+    public final Object first;
+    public final Object second;
 
-    public a_2(int type, Object first, Object second) {
-        this.a = type;
-        this.b = first;
-        this.c = second;
+    public DispatchRunnable(int type, Object first, Object second) {
+        this.mode = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
-        int mode = this.a;
-        Object second = this.c;
-        Object first = this.b;
         // Only cases 4 to 6 catch exceptions. In every other case a type mismatch throws
         // ClassCastException out of run().
         switch (mode) {
@@ -356,7 +353,7 @@ public final class a_2 implements Runnable {
                 return;
             }
             default: {
-                // Every a above 28, or below 0, lands here and needs a PresetEventType with a
+                // Every mode above 28, or below 0, lands here and needs a PresetEventType with a
                 // JSONObject.
                 SolarEngineManager.G((PresetEventType) first, (JSONObject) second);
                 return;
