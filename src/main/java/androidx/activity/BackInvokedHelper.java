@@ -3,7 +3,7 @@ package androidx.activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-public abstract class e_2 {
+public abstract class BackInvokedHelper {
     public static OnBackInvokedCallback e(Object callback) {
         // Unchecked cast. Any object that is not an OnBackInvokedCallback throws
         // ClassCastException.

@@ -1,22 +1,20 @@
 package androidx.activity;
 
 /**
- * One Runnable for four jobs. Field a picks the job, and b must have the matching type or the cast
- * throws ClassCastException.
+ * One Runnable for four jobs. Field mode picks the job, and target must have the matching type or
+ * the cast throws ClassCastException.
  */
-public final class d_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class ActivityDispatchRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
 
-    public d_2(int type, Object target) {
-        this.a = type;
-        this.b = target;
+    public ActivityDispatchRunnable(int type, Object target) {
+        this.mode = type;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int mode = this.a;
-        Object target = this.b;
         switch (mode) {
             case 0: {
                 // ReportFullyDrawnExecutorApi16Impl's pending runnable is private to the library.
@@ -30,7 +28,7 @@ public final class d_2 implements Runnable {
                 // Dialog.super.onBackPressed() can only be called from inside ComponentDialog.
                 return;
             }
-            // Every a outside 0 to 2 treats b as a FullyDrawnReporter.
+            // Every mode outside 0 to 2 treats target as a FullyDrawnReporter.
             default: {
                 // FullyDrawnReporter's report runnable is private, with no public call doing the same.
                 return;
