@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.baidu.cesium.a.d_2;
+import com.baidu.cesium.a.SplashLoadListener;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -311,7 +311,7 @@ public class OutSplashAdProcessor {
                                 AudioConcatenator.isSplashRequested = true;
                                 AudioConcatenator.log("devtest", "开屏1 开始加载");
                                 // The last argument is the load timeout in milliseconds.
-                                ttAdNative.loadSplashAd(adSlot, new d_2(activity,adContainer, splashCallback), 3500);
+                                ttAdNative.loadSplashAd(adSlot, new SplashLoadListener(activity,adContainer, splashCallback), 3500);
                         }else {
                             splashCallback.onForceEnd(false);
                         }

@@ -13,12 +13,12 @@ import app.ads2.AudioConcatenator;
  * Load result of splash 1 (the ad wrapper's listener, which the minifier put in this package). A
  * loaded ad is kept and shown in the container; a failed load ends the step.
  */
-public final class d_2 implements TTAdNative.CSJSplashAdListener {
+public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener {
     public final Activity activity;
     public final ViewGroup container;
     public final SplashStepCallback callback;
 
-    public d_2(Activity activity, ViewGroup container, SplashStepCallback callback) {
+    public SplashLoadListener(Activity activity, ViewGroup container, SplashStepCallback callback) {
         this.activity = activity;
         this.container = container;
         this.callback = callback;
