@@ -3,6 +3,7 @@ package enumentries;
 import java.io.Serializable;
 
 import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
 
 import kotlin.jvm.internal.Intrinsics;
 
