@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import adloader.AdErrorWrapper;
@@ -90,19 +91,19 @@ public final class AdEventHandler
     public Object delegate;
 
     /**
-     * Empties the hosting FrameLayout and sets it to View.GONE (8), so the slot takes no layout
+     * Empties the hosting FrameLayout and sets it to View.GONE, so the slot takes no layout
      * space. onCancel and onSelected do the same.
      */
     @Override
     public final void onShow() {
         ((FrameLayout)delegate).removeAllViews();
-        ((FrameLayout)delegate).setVisibility(8);
+        ((FrameLayout)delegate).setVisibility(View.GONE);
     }
 
     @Override
     public final void onCancel() {
         ((FrameLayout)delegate).removeAllViews();
-        ((FrameLayout)delegate).setVisibility(8);
+        ((FrameLayout)delegate).setVisibility(View.GONE);
     }
 
     @Override
@@ -116,7 +117,7 @@ public final class AdEventHandler
     @Override
     public final void onSelected(int position, String value, boolean enforce) {
         ((FrameLayout)delegate).removeAllViews();
-        ((FrameLayout)delegate).setVisibility(8);
+        ((FrameLayout)delegate).setVisibility(View.GONE);
     }
 
     @Override
@@ -259,19 +260,16 @@ public final class AdEventHandler
                         // Any other loader reports neither but still gets the success notice
                         // below.
                         if (baiduPasterAd.owner.loader.isClientBidding()) {
-                            ecpm = ((BiddingAdAdapter) delegate).ad.getECPM();
-                            BiddingAdAdapter baiduPasterAd2 = (BiddingAdAdapter) delegate;
+                            ecpm = baiduPasterAd.ad.getECPM();
                             // A non-positive ECPM is reported as 0.0, so a price of -1 becomes
                             // 0.0.
-                            baiduPasterAd2.setCpm(ecpm > 0 ? ecpm : 0.0);
-                        } else if (((BiddingAdAdapter) delegate).owner.loader.isMultiBidding()) {
-                            BiddingAdAdapter baiduPasterAd3 = (BiddingAdAdapter) delegate;
-                            baiduPasterAd3.setCpmLevel(baiduPasterAd3.ad.getECPMLevel());
+                            baiduPasterAd.setCpm(ecpm > 0 ? ecpm : 0.0);
+                        } else if (baiduPasterAd.owner.loader.isMultiBidding()) {
+                            baiduPasterAd.setCpmLevel(baiduPasterAd.ad.getECPMLevel());
                         }
                     }
-                    BiddingAdAdapter baiduPasterAd4 = (BiddingAdAdapter) delegate;
                     // Runs even when ad is null, so success is reported without any price set.
-                    baiduPasterAd4.owner.loader.notifyAdSuccess(baiduPasterAd4, baiduPasterAd4.mGMAd);
+                    baiduPasterAd.owner.loader.notifyAdSuccess(baiduPasterAd, baiduPasterAd.mGMAd);
                 }
                 return;
             case 13:
@@ -316,12 +314,12 @@ public final class AdEventHandler
         throw (T) cause;
     }
 
-    public AdEventHandler(int i) {
-        this.mode = i;
+    public AdEventHandler(int mode) {
+        this.mode = mode;
 
         // The default branch holds modes other than 6 to 9. Its four-stage array is what transform
         // mode 5 walks, in this order.
-        switch (i) {
+        switch (mode) {
             default:
                 this.delegate = new com.baidu.cesium.a.c_2[]{
                         new com.baidu.cesium.a.e_2(8, 0),
@@ -471,10 +469,10 @@ public final class AdEventHandler
      * by their equals and hashCode. Other modes append a fresh RankedEntry on every call, so
      * repeats are not merged.
      */
-    public final void record(RankedItem vt6Getter) {
+    public final void record(RankedItem item) {
         switch (this.mode) {
             case 6:
-                Integer c = (Integer) ((Map) this.delegate).get(vt6Getter);
+                Integer c = (Integer) ((Map) this.delegate).get(item);
                 Integer c2;
                 int i;
                 if (c == null) {
@@ -483,13 +481,13 @@ public final class AdEventHandler
                     i = c.intValue();
                     c2 = Integer.valueOf(i + 1);
                 }
-                ((Map) this.delegate).put(vt6Getter, c2);
+                ((Map) this.delegate).put(item, c2);
                 return;
             default:
                 List list = (List) this.delegate;
-                RankedEntry getter = new RankedEntry();
-                getter.item = vt6Getter;
-                list.add(getter);
+                RankedEntry entry = new RankedEntry();
+                entry.item = item;
+                list.add(entry);
                 return;
         }
     }
@@ -1066,9 +1064,9 @@ public final class AdEventHandler
     /**
      * The caller must supply a delegate whose type matches what the mode expects in each callback.
      */
-    public AdEventHandler(int i, Object obj) {
-        this.mode = i;
-        this.delegate = obj;
+    public AdEventHandler(int mode, Object delegate) {
+        this.mode = mode;
+        this.delegate = delegate;
     }
 
     /**
