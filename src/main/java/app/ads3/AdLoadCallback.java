@@ -89,14 +89,12 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
     switch(this.mode) {
       default:
         AudioConcatenator.log("RiskFullIntShower", "onFullScreenVideoCached2");
-        final Activity a = this.activity;
-        final AdListener l = this.listener;
-        // Example: c0.riskShowTime set 400 ms ago gives c = 400, so c0.riskPendingAd is left in
-        // place and MergeRunnable(3) is posted 1000 ms later.
-        long c = System.currentTimeMillis() - c0.riskShowTime;
+        // Example: c0.riskShowTime set 400 ms ago gives elapsed = 400, so c0.riskPendingAd is left
+        // in place and MergeRunnable(3) is posted 1000 ms later.
+        long elapsed = System.currentTimeMillis() - c0.riskShowTime;
 
         // An older ad is released after a delay if its timestamp is under a second old, otherwise right away.
-        if (c < 1000L) {
+        if (elapsed < 1000L) {
           Runnable runnable = new MergeRunnable(3);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
@@ -111,17 +109,15 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
         // The new ad is stored whichever branch ran above, so storing never waits on the delayed
         // path.
         c0.riskInterstitialAd = ttFullScreenVideoAd;
-        c0.showRiskInterstitial(a, l);
+        c0.showRiskInterstitial(activity, listener);
       break;
       case 1:
         AudioConcatenator.log("FullInterstitialShower", "onFullScreenVideoCached2");
-        final Activity act = this.activity;
-        final AdListener lst = this.listener;
         // Mode 1 checks both slots with the same one-second rule: c0.secondPendingAd by
         // c0.secondShowTime, then c0.firstPendingAd by c0.firstShowTime.
-        c = System.currentTimeMillis() - c0.secondShowTime;
+        elapsed = System.currentTimeMillis() - c0.secondShowTime;
 
-        if (c < 1000L) {
+        if (elapsed < 1000L) {
           Runnable runnable = new MergeRunnable(1);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
@@ -133,9 +129,9 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
           }
         }
 
-        c = System.currentTimeMillis() - c0.firstShowTime;
+        elapsed = System.currentTimeMillis() - c0.firstShowTime;
 
-        if (c < 1000L) {
+        if (elapsed < 1000L) {
           Runnable runnable = new MergeRunnable(2);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
@@ -148,16 +144,14 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
         }
 
         c0.firstInterstitialAd = ttFullScreenVideoAd;
-        c0.showFirstInterstitial(act, lst);
+        c0.showFirstInterstitial(activity, listener);
       break;
       case 0:
         AudioConcatenator.log("SecondFullInterstitialShower", "onFullScreenVideoCached2");
-        final Activity activity = this.activity;
-        final AdListener listener = this.listener;
         // These are the same two checks as mode 1 in reverse order, with c0.firstPendingAd first.
-        c = System.currentTimeMillis() - c0.firstShowTime;
+        elapsed = System.currentTimeMillis() - c0.firstShowTime;
 
-        if (c < 1000L) {
+        if (elapsed < 1000L) {
           Runnable runnable = new MergeRunnable(2);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
@@ -169,8 +163,8 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
           }
         }
 
-        c = System.currentTimeMillis() - c0.secondShowTime;
-        if (c < 1000L) {
+        elapsed = System.currentTimeMillis() - c0.secondShowTime;
+        if (elapsed < 1000L) {
           Runnable runnable = new MergeRunnable(1);
           MainHandler.handler.postDelayed(runnable, 1000);
         } else {
@@ -208,8 +202,6 @@ public final class AdLoadCallback implements TTAdNative.FullScreenVideoAdListene
     String s;
 
     AudioConcatenator.rewardAd = tTRewardVideoAd;
-    final Activity activity = this.activity;
-    final AdListener listener = this.listener;
     if (activity != null && tTRewardVideoAd != null) {
 
       if (tTRewardVideoAd.getMediationManager() != null && AudioConcatenator.rewardAd.getMediationManager().isReady()) {

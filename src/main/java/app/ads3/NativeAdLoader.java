@@ -71,10 +71,10 @@ public abstract class NativeAdLoader {
                 .setImageAcceptedSize(c0.application.getApplicationContext().getResources().getDisplayMetrics().widthPixels, (int) (c0.application.getResources().getDisplayMetrics().density * 340 + 0.5f))
                 .setAdCount(2)
                 .build();
-        TTAdNative ads3 = AdManager.get().createAdNative(activity);
+        TTAdNative adNative = AdManager.get().createAdNative(activity);
         // Set before the request so a second call returns early; nothing in this class sets it
         // back to false.
         loading = true;
-        ads3.loadFeedAd(adSlot, new FeedAdListener(9, container, callback));
+        adNative.loadFeedAd(adSlot, new FeedAdListener(9, container, callback));
     }
 }

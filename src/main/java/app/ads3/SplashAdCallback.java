@@ -16,14 +16,14 @@ import kotlinx.coroutines.c0;
  * uses normalSplashAd.
  */
 public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
-  public final ViewGroup v;
+  public final ViewGroup container;
   public final AdListener listener;
   public final int mode;
-  public SplashAdCallback(ViewGroup v,
-                   AdListener listener, int m) {
-    this.mode = m;
+  public SplashAdCallback(ViewGroup container,
+                   AdListener listener, int mode) {
+    this.mode = mode;
     this.listener = listener;
-    this.v = v;
+    this.container = container;
   }
 
   @Override public final void onSplashAdClick(CSJSplashAd c) {}
@@ -35,7 +35,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
     switch (this.mode) {
       default:
         // The view is hidden and reported as ended even when the slot is already empty.
-        this.v.setVisibility(View.GONE);
+        this.container.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
         c = AudioConcatenator.normalSplashAd;
         if (c != null) {
@@ -44,7 +44,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         }
       break;
       case 1:
-        this.v.setVisibility(View.GONE);
+        this.container.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
         c = AudioConcatenator.normalSplash2Ad;
         if (c != null) {
@@ -53,7 +53,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         }
       break;
       case 0:
-        this.v.setVisibility(View.GONE);
+        this.container.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
         c = c0.riskSplashAd;
         if (c != null) {
