@@ -44,12 +44,9 @@ public final class DispatchCallback implements FFmpegSessionCompleteCallback, Ac
     // Type 0 completes an audio mix, any other type completes a video audio extraction.
     @Override
     public final void apply(FFmpegSession session) {
-        int i = this.type;
-        Object second = this.second;
-        Object first = this.first;
         // Type 0 expects a ProgressCallback and AudioParams; any other type expects a
         // ProgressCallback and a VideoExtractTask.
-        switch (i) {
+        switch (type) {
             case 0:
                 ProgressCallback progressCallback = (ProgressCallback) first;
                 AudioParams audioParams = (AudioParams) second;

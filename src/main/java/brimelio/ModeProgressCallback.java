@@ -29,12 +29,11 @@ public final class ModeProgressCallback implements StatisticsCallback {
     // Mode 0 reports merge progress (20-85), any other mode reports mix progress (20-90).
     @Override
     public final void apply(Statistics statistics) {
-        int i = this.mode;
         ProgressCallback progressCallback = this.listener;
         int[] progressHolder = this.lastProgress;
         double[] durationHolder = this.estimatedDuration;
         double time = 0.0;
-        switch (i) {
+        switch (mode) {
             case 0:
                 if (statistics == null) {
                     break;

@@ -23,9 +23,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View source) {
-        int mode = this.actionType;
-        Object target = this.target;
-        switch (mode) {
+        switch (actionType) {
             case 0: {
                 // fail never returns normally
                 Failures.fail(target);

@@ -8,8 +8,8 @@ import com.byazt.ip.IpManager;
 public final class DeferredTask implements Runnable {
   public final int mode;
   public final IpManager manager;
-  public DeferredTask(IpManager manager, int m) {
-    this.mode = m;
+  public DeferredTask(IpManager manager, int mode) {
+    this.mode = mode;
     this.manager = manager;
   }
 

@@ -14,8 +14,8 @@ public final class WebViewClickHandler implements View.OnClickListener {
   public final a_2 host;
   public int action = 0;
 
-  public WebViewClickHandler(a_2 activity, int v) {
-    this.action = v;
+  public WebViewClickHandler(a_2 activity, int action) {
+    this.action = action;
     this.host = activity;
   }
 
