@@ -606,22 +606,18 @@ public abstract class c0 {
     }
 
     public static Continuation createCoroutineFrom(Function1 function1, Continuation completion) {
-        Continuation continuation;
         Intrinsics.checkNotNullParameter(function1, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // A compiled suspend lambda builds its own continuation. Other functions are wrapped, and
         // the wrapper depends on whether the completion's context is empty.
-        continuation = IntrinsicsKt.createCoroutineUnintercepted(function1, completion);
-        return continuation;
+        return IntrinsicsKt.createCoroutineUnintercepted(function1, completion);
     }
 
     public static Continuation createCoroutineWithValue(Function2 function2, Object receiver, Continuation completion) {
-        Continuation continuation;
         Intrinsics.checkNotNullParameter(function2, "<this>");
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Same rule as above, with the receiver passed through to the created continuation.
-        continuation = IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion);
-        return continuation;
+        return IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion);
     }
 
     public static void extractAudio(String command, VideoExtractTask task, ProgressCallback callback) {

@@ -1,14 +1,10 @@
 package androidx.constraintlayout.motion.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
-import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.DispatchQueue;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.ads2.AudioConcatenator;
 
