@@ -65,11 +65,8 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
 
     @Override
     public Enum get(int index) {
-        AbstractList.Companion companion = AbstractList.Companion;
-        Enum[] enumArr = this.entries;
-        companion.getClass();
         // Throws for any index outside 0..size-1.
-        return enumArr[index];
+        return this.entries[index];
     }
 
     public int indexOf(Enum element) {
