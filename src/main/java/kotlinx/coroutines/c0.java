@@ -56,7 +56,6 @@ import kotlin.jvm.functions.Function2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.AdEventHandler;
 import app.ads3.AdLoadCallback;
 import app.ads3.AdShowCallback;
 import brimelio.AudioProcessCallback;
@@ -68,6 +67,7 @@ import app.ads2.AudioConcatenator;
 import helpers.SimpleCipher;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.Symbol;
 
 import logging.LogUtils;
 import ixmero.ProgressCallback;
@@ -97,12 +97,12 @@ public abstract class c0 {
     public static boolean riskShowing;
     public static String lastCodeId = "";
     public static Application application;
-    public static final AdEventHandler CLOSED_EMPTY = new AdEventHandler(19, "CLOSED_EMPTY");
-    public static final AdEventHandler COMPLETING_ALREADY = new AdEventHandler(19, "COMPLETING_ALREADY");
-    public static final AdEventHandler COMPLETING_WAITING_CHILDREN = new AdEventHandler(19, "COMPLETING_WAITING_CHILDREN");
-    public static final AdEventHandler COMPLETING_RETRY = new AdEventHandler(19, "COMPLETING_RETRY");
-    public static final AdEventHandler TOO_LATE_TO_CANCEL = new AdEventHandler(19, "TOO_LATE_TO_CANCEL");
-    public static final AdEventHandler SEALED = new AdEventHandler(19, "SEALED");
+    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY");
+    public static final Symbol COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+    public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol SEALED = new Symbol("SEALED");
 
     /**
      * Sizes a hash table so that size entries fit under a 0.75 load factor without rehashing. For
