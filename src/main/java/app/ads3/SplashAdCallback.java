@@ -12,18 +12,18 @@ import app.ads2.AudioConcatenator;
 import kotlinx.coroutines.c0;
 
 /**
- * Mode picks the stored splash slot: 0 uses c0.d, 1 uses normalSplash2Ad, and any other uses
- * normalSplashAd.
+ * Mode picks the stored splash slot: 0 uses c0.riskSplashAd, 1 uses normalSplash2Ad, and any other
+ * uses normalSplashAd.
  */
 public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
-  public final ViewGroup v;
+  public final ViewGroup container;
   public final AdListener listener;
   public final int mode;
-  public SplashAdCallback(ViewGroup v,
-                   AdListener listener, int m) {
-    this.mode = m;
+  public SplashAdCallback(ViewGroup container,
+                   AdListener listener, int mode) {
+    this.mode = mode;
     this.listener = listener;
-    this.v = v;
+    this.container = container;
   }
 
   @Override public final void onSplashAdClick(CSJSplashAd c) {}
@@ -35,7 +35,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
     switch (this.mode) {
       default:
         // The view is hidden and reported as ended even when the slot is already empty.
-        this.v.setVisibility(View.GONE);
+        this.container.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
         c = AudioConcatenator.normalSplashAd;
         if (c != null) {
@@ -44,7 +44,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         }
       break;
       case 1:
-        this.v.setVisibility(View.GONE);
+        this.container.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
         c = AudioConcatenator.normalSplash2Ad;
         if (c != null) {
@@ -53,12 +53,12 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
         }
       break;
       case 0:
-        this.v.setVisibility(View.GONE);
+        this.container.setVisibility(View.GONE);
         if (this.listener != null) this.listener.onForceEnd(true);
-        c = c0.d;
+        c = c0.riskSplashAd;
         if (c != null) {
           MediationBaseManager ml = c.getMediationManager();
-          if (ml != null) ml.destroy(); c0.d = null;
+          if (ml != null) ml.destroy(); c0.riskSplashAd = null;
         }
       break;
     }
@@ -94,7 +94,7 @@ public final class SplashAdCallback implements CSJSplashAd.SplashAdListener {
       case 0:
         if (this.listener != null) {
           String s = "";
-          splashAd = c0.d;
+          splashAd = c0.riskSplashAd;
           if (splashAd != null) {
             MediationBaseManager mediationManager = splashAd.getMediationManager();
             if (mediationManager != null && mediationManager.getShowEcpm() != null) s = mediationManager.getShowEcpm().getEcpm();
